@@ -1,0 +1,19 @@
+package es.bellalia.citius.declare.aligner.implicit.constraints
+
+import es.bellalia.citius.declare.aligner.implicit.states.SharedState
+import es.bellalia.citius.declare.aligner.trace.AlignerTrace
+import es.bellalia.citius.declare.aligner.trace.AlignerTraceAVL
+import es.bellalia.citius.declare.aligner.implicit.AlignerImplicit
+import es.bellalia.citius.declare.process.Process
+
+data class ChoiceR(
+    override val targetActs: List<Int>,
+    override val fullTrace: AlignerTrace<*> = AlignerTraceAVL(0),
+    override val sharedState: SharedState = SharedState(0, AlignerImplicit(Process(emptySet())))
+) : ExistenceLikeR<ChoiceR>(1..Int.MAX_VALUE, targetActs, fullTrace) {
+    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
+
+    override fun equals(other: Any?): Boolean = other is ChoiceR && equalsImpl(other)
+
+    override fun hashCode(): Int = hashCodeImpl()
+}

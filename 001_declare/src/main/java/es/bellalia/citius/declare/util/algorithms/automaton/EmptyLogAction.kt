@@ -1,0 +1,10 @@
+package es.bellalia.citius.declare.util.algorithms.automaton
+
+/**
+ * Shared action that does nothing when invoked.
+ */
+internal object EmptyLogAction : () -> Unit {
+    override fun invoke() {
+        //no-op
+    }
+}

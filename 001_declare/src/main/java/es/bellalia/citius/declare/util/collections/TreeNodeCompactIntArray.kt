@@ -1,0 +1,52 @@
+package es.bellalia.citius.declare.util.collections
+
+/**
+ * Implementation of [TreeNode] that allows only for fixed-size trees that can't create more children dynamically.
+ */
+class TreeNodeCompactIntArray(private var data: IntArray, private val index: Int = 0) : TreeNode<Int> {
+    constructor(size: Int, identityVal: Int) : this(IntArray(size) { identityVal })
+
+    override var element: Int
+        get() = data[index]
+        set(value) {
+            data[index] = value
+        }
+
+    /**
+     * Heap layout: slot i has children at 2i+1 and 2i+2, so slot 3 has 7 and 8.
+     */
+    private fun childIndex(index: Int) = 1 + this.index * 2 + index
+
+    override val childCount: Int
+        get() = if (childIndex(1) < data.size) {
+            2
+        } else {
+            0
+        }
+
+    /**
+     * Returns a new view on the shared array; writes through it change this tree.
+     */
+    override fun get(index: Int): TreeNode<Int> = TreeNodeCompactIntArray(data, childIndex(index))
+
+    /**
+     * Nothing is removed; the slot keeps its value.
+     */
+    override fun removeChild(index: Int): TreeNode<Int> = get(index)
+
+    override fun addChild(index: Int, child: Int): TreeNode<Int> {
+        require(childCount == 2) {
+            "this tree can't increase dynamically in size, create a new root and call addChildTree(0, prevRoot)"
+        }
+        return get(index).also { it.element = child }
+    }
+
+    override fun addChildTree(index: Int, child: TreeNode<Int>) {
+        require(index == 0) { "Only tested adding a child tree to the left child (of the root node)" }
+        val childNodeLoc = childIndex(index)
+        val childData = (child as TreeNodeCompactIntArray).data
+        // Copies the child's whole array from the left-child slot on; copyInto throws if it
+        // doesn't fit.
+        childData.copyInto(data, childNodeLoc)
+    }
+}

@@ -1,0 +1,27 @@
+package es.bellalia.citius.hmb.model;
+
+/**
+ * Ontology class with no properties of its own; RDFS_CLASS holds its type URI.
+ */
+public class PropertyContext extends Thing {
+	private static final long serialVersionUID = 1L;
+	
+	public static final String RDFS_CLASS = "http://citius.bellalia.es/hmb/wfontology.owl#PropertyContext";
+	
+	public PropertyContext() {
+		super();
+	}
+	
+	public PropertyContext(String uri){
+		super(uri, false);
+	}
+	
+	public PropertyContext(String uri, boolean b){
+		super(uri, false);
+	}
+	
+	@Override
+	public void genURI() {
+		super.genURI();
+	}
+}
