@@ -23,7 +23,7 @@ import kotlin.coroutines.coroutineContext
 
 class Align : MyCommand(
     name = "align",
-    help = "Computes all the alignments between a model and a log, printing them to the standard output.",
+    desc = "Computes all the alignments between a model and a log, printing them to the standard output.",
 ) {
     private val modelLoader = ModelLoader(this)
     private val logLoader = LogLoader(this)
@@ -47,9 +47,9 @@ class Align : MyCommand(
     override suspend fun executeSuspend() {
         val process = modelLoader.loadModel().first
         val log = logLoader.loadLog()
-        val aligner = alignerLTGraph(process) {
-            if (searchSpace) it.asDev()
-            else it
+        val aligner = process.alignerLTGraph {
+            if (searchSpace) asDev()
+            else this
         }
         logger.info { "Aligning with ${aligner::class.simpleName}..." }
         // This is built once from the command's own context and shared by every concurrent
@@ -61,7 +61,7 @@ class Align : MyCommand(
             flow {
                 // Each inner flow emits exactly one triple. `allTraceIDs` holds every trace ID
                 // that maps to this trace, so one alignment covers them all.
-                val traceImpl = aligner(trace, process)
+                val traceImpl = trace.aligner(process)
                 val metrics = aligner.newMetrics()
                 val alignment = aligner.alignNames(traceImpl, metrics, interrupt, process, trace)
                 if (searchSpace) {
@@ -70,7 +70,7 @@ class Align : MyCommand(
                     metrics.computeSlowMetrics()
                     // Box nodes get a monospaced font in the DOT output.
                     val searchSpaceStr =
-                        metrics.buildSearchSpaceDot(html = true, showCosts = true)
+                        metrics.buildSearchSpaceDot()
                             .replace(
                                 "shape=box", "shape=box,fontname=Courier"
                             )
@@ -104,7 +104,7 @@ class Align : MyCommand(
 
 
                     override fun append(value: CharSequence?, startIndex: Int, endIndex: Int): Appendable {
-                        print(value)
+                        print(value?.subSequence(startIndex, endIndex))
                         return this
                     }
                 })
@@ -116,7 +116,7 @@ class Align : MyCommand(
             if (xml) {
                 // `xmlWriter` is non-null whenever `xml` is set, so `!!` holds here and in the
                 // other XML branches.
-                xmlWriter!!.setIndentString("    ")
+                xmlWriter!!.indentString = "    "
                 xmlWriter.startDocument()
                 xmlWriter.startTag("", "alignments", null)
             }

@@ -17,10 +17,12 @@ open class MyCommand(name: String, desc: String = "") : Subcommand(
      * Bridges the blocking CLI entry point to executeSuspend; coroutineScope makes it wait for any
      * coroutines that executeSuspend launches.
      */
-    override fun execute() = Platform.runSuspend {
-        withContext(Dispatchers.Default) {
-            coroutineScope {
-                executeSuspend()
+    override fun execute() {
+        Platform.runSuspend {
+            withContext(Dispatchers.Default) {
+                coroutineScope {
+                    executeSuspend()
+                }
             }
         }
     }

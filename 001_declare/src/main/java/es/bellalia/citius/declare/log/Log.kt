@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
  * when the buffer overflows the oldest one is emitted, and the rest are emitted once the source completes.
  */
 fun Flow<Trace>.simplify(bufferSize: Int = 10000): Flow<Pair<Trace, Set<String>>> {
-    val bufferedTraces = LRUCache<Trace, MutableSet<String>>(bufferSize)
+    val bufferedTraces = LRUCache<Trace, MutableSet<String>>(bufferSize + 1)
     return flatMapConcat { tr ->
         bufferedTraces.put(tr, (bufferedTraces[tr] ?: LinkedHashSet()).apply { add(tr.id) })
         // One trace is added per input, so emitting the oldest when one over keeps at most

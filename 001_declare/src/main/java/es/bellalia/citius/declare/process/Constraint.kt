@@ -117,13 +117,13 @@ interface Constraint {
          */
         internal val INSTANCES: List<Constraint> = mutableListOf(
             // Existence constraints
-            Existence(1, arrayOf("A")),
-            Participation(arrayOf("A")),
-            Absence(1, arrayOf("A")),
-            AtMostOne(arrayOf("A")),
-            Exactly(1, arrayOf("A")),
-            Init(arrayOf("A")),
-            End(arrayOf("A")),
+            Existence(1, *arrayOf("A")),
+            Participation(*arrayOf("A")),
+            Absence(1, *arrayOf("A")),
+            AtMostOne(*arrayOf("A")),
+            Exactly(1, *arrayOf("A")),
+            Init(*arrayOf("A")),
+            End(*arrayOf("A")),
 
             Choice("A", "B"),
             ExclusiveChoice("A", "B"),

@@ -3,7 +3,7 @@ package es.bellalia.citius.declare.process
 /**
  * The private constructor limits subclasses to Activity and Integer.
  */
-sealed class ConstraintArg <T> private constructor(
+sealed class ConstraintArg <T : Any> private constructor(
     val value: T
 ) {
     class Activity (name: String) : ConstraintArg<String>(name) {

@@ -57,7 +57,7 @@ class AlignerExplicit(
 
             when (mod.kind) {
                 AlignmentMoveType.MODEL -> moves.add(realIndex, AlignmentMove.model(mod.act))
-                AlignmentMoveType.LOG -> moves[realIndex] = AlignmentMove.log(mod.act)
+                AlignmentMoveType.LOG -> moves[realIndex] = AlignmentMove.log(moves[realIndex].activity)
                 else -> error("Unexpected mod type: ${mod.kind}")
             }
         }

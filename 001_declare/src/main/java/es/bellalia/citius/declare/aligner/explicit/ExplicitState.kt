@@ -9,7 +9,7 @@ import es.bellalia.citius.declare.util.misc.Dot
  * A search state holding alternative traces, each paired with the modifications that produced it.
  * It becomes a goal once any of those traces violates no constraint.
  */
-internal class ExplicitState(
+class ExplicitState(
     private val aligner: AlignerExplicit,
     internal val modelTraceInstances: List<Pair<AlignerTrace<*>, List<ModificationInstance>>>,
     override val parent: ExplicitState? = null,

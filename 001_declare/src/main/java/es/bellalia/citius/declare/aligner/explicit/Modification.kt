@@ -9,7 +9,7 @@ import kotlin.ranges.IntRange
  * An edit that turns one trace into candidates. Insert tries every activity at every position in
  * range, and Delete removes a single event.
  */
-internal sealed class Modification(private val range: IntRange, private val acts: List<Int>) {
+sealed class Modification(private val range: IntRange, private val acts: List<Int>) {
     class Insert(range: IntRange, acts: List<Int>) : Modification(range, acts) {
         init {
             // An empty range would yield no candidate traces.

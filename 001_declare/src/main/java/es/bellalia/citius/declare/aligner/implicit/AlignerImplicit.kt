@@ -33,8 +33,8 @@ class AlignerImplicit(
         // Initialize each of the process' constraints
         process.constraints.map { ac ->
             // Load the constraint using the specified loading function
-            if (opt.wipBetterConst) alignerImplicitWIP(ac, process.activityMap)
-            else alignerImplicit(ac, process.activityMap)
+            if (opt.wipBetterConst) ac.alignerImplicitWIP(process.activityMap)
+            else ac.alignerImplicit(process.activityMap)
         }
     }
     override fun initialStates(trace: AlignerTrace<*>, metrics: Metrics, interrupt: Interrupt): List<ImplicitState> {

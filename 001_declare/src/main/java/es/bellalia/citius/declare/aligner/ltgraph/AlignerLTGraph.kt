@@ -45,7 +45,7 @@ public class AlignerLTGraph(
         // Each trace item starts as its own chain with one non-added event, with ids counting up
         // from 0. After the map, lastEventId is the next free id: a trace of 3 gives ids 0, 1 and
         // 2, and lastEventId 3.
-        val eventChains = trace.map { LTGraphEventChain(mutableListOf(LTGraphEvent(lastEventId++, listOf(it), false))) }
+        val eventChains = trace.mapTo(mutableListOf()) { LTGraphEventChain(mutableListOf(LTGraphEvent(lastEventId++, listOf(it), false))) }
         // Maybe perform edits
         if (opt.preProcessInitialState) {
             // All edits are collected before any is applied, so every constraint sees the unedited
@@ -57,17 +57,21 @@ public class AlignerLTGraph(
             allEdits.forEach { it.apply(eventChains) }
         }
         val checker = ModelChecker.create(
-            digraphCycleDetector = opt.digraphCycleDetector(),
+            detector = opt.digraphCycleDetector(),
             interrupt = interrupt,
-            initialEventChains = eventChains,
-            lastEventId = lastEventId
+            eventChains = eventChains,
+            nextEventId = lastEventId
         )
         // With no suboptimal check frequency, Long.MAX_VALUE leaves the next check bound
         // effectively unreachable.
         val state = LTGraphState(
             aligner = this,
             checker = checker,
-            nextCostUpperBoundSubOptimality = opt.suboptimalCheckFrequency ?: Long.MAX_VALUE,
+            parent = null,
+            lastAction = null,
+            cost = 0,
+            costSuboptimal = null,
+            costSuboptimalNextUpdate = opt.suboptimalCheckFrequency ?: Long.MAX_VALUE,
             metrics = metrics
         )
         // When suboptimal checks are enabled, the single initial state starts with the f-score
@@ -75,7 +79,7 @@ public class AlignerLTGraph(
         return listOf(
             if (opt.suboptimalCheckFrequency == null) state
             else state.copy(
-                astarFScore = opt.castedSuboptimalAlgorithm.compute(state)
+                costSuboptimal = opt.castedSuboptimalAlgorithm.compute(state)
             ))
     }
 
@@ -118,24 +122,6 @@ public class AlignerLTGraph(
         metrics: Metrics,
         interrupt: Interrupt
     ): Alignment<Int>? {
-        // Ensure in here that the interrupt is always assigned. This way it can be also checked on functions like
-        // LTGraphConstraint#edits, which do not receive the interrupt but can use the value within aligner. Of course
-        // this requires that edits can only be called whenever an alignment in AlignerLTGraph is running
-        opt.interrupt = interrupt
-
-        // Inject constraints in opt
-        if (opt.constraints.isEmpty()) {
-            // Constraints are built from the trace of the first align call only, and later calls
-            // reuse them while the list is non-empty.
-            opt.constraints = opt.process.constraints.map { c ->
-                c.alignerLTGraph(
-                    activityMap = opt.process.activityMap,
-                    trace = trace,
-                    orderAgnosticSwapping = opt.orderAgnosticSwapping
-                )
-            }
-        }
-
         // Validate model
         if (opt.validateModelTimeout != null) {
             // Validation runs at most once per aligner. Later alignments reuse both its verdict
@@ -211,7 +197,25 @@ public class AlignerLTGraph(
         opt.upperCostBound = null
     }
 
-    override fun alignAnyRaw(trace: AlignerTrace<*>, metrics: Metrics, interrupt: Interrupt, searcher: AStarSearch<LTGraphState, LTGraphAction, PriorityQueue<LTGraphState>, Cache<LTGraphState, Long>, Metrics>): Pair<AStarSearch<LTGraphState, LTGraphAction, PriorityQueue<LTGraphState>, Cache<LTGraphState, Long>, Metrics>, LTGraphState> {
+    override fun alignAnyRaw(trace: AlignerTrace<*>, metrics: Metrics, interrupt: Interrupt, searcher: AStarSearch<LTGraphState, LTGraphAction, PriorityQueue<LTGraphState>, Cache<LTGraphState, Long>, Metrics>): Pair<AStarSearch<LTGraphState, LTGraphAction, PriorityQueue<LTGraphState>, Cache<LTGraphState, Long>, Metrics>, LTGraphState?> {
+        // Ensure in here that the interrupt is always assigned. This way it can be also checked on functions like
+        // LTGraphConstraint#edits, which do not receive the interrupt but can use the value within aligner. Of course
+        // this requires that edits can only be called whenever an alignment in AlignerLTGraph is running
+        opt.interrupt = interrupt
+
+        // Inject constraints in opt
+        if (opt.constraints.isEmpty()) {
+            // Constraints are built from the trace of the first search (align, alignAny or
+            // alignAllRaw) only, and later calls reuse them while the list is non-empty.
+            opt.constraints = opt.process.constraints.map { c ->
+                c.alignerLTGraph(
+                    acts = opt.process.activityMap,
+                    trace = trace,
+                    orderAgnosticSwapping = opt.orderAgnosticSwapping
+                )
+            }
+        }
+
         return super.alignAnyRaw(trace, metrics, interrupt, searcher)
     }
 }

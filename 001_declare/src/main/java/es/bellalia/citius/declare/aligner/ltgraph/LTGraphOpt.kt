@@ -56,7 +56,7 @@ data class LTGraphOpt(
     }
 
     // Collects all constraints transitively connected to the activity through shared activities
-    internal fun constraintsReferencingActivityAll(activity: Int, notChainOrig: Boolean = true): Set<LTGraphConstraint> {
+    internal fun constraintsReferencingActivityAll(activity: Int, notChainOrig: Boolean = true): MutableSet<LTGraphConstraint> {
         val q = ArrayDeque<LTGraphConstraint>()
         val res = mutableSetOf<LTGraphConstraint>()
         q.addAll(constraintsReferencingActivity(activity))

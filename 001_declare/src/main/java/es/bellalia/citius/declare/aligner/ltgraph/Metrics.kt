@@ -3,7 +3,7 @@ package es.bellalia.citius.declare.aligner.ltgraph
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
-internal class Metrics(
+class Metrics(
     var invalidModelDetectionTime: Duration? = null,
     var heuristicDroppedSum: Long = 0L,
     var heuristicSum: Long = 0L,
@@ -17,8 +17,8 @@ internal class Metrics(
         return map + mapOf(
             "invalidModelDetectionSecs" to invalidModelDetectionSecs,
             "heuristicDroppedSum" to heuristicDroppedSum.toDouble(),
-            "heuristicMetricsSum" to heuristicSum.toDouble(),
-        ) + heuristicMetricsSum.toMap().mapKeys { "heuristicSum.${it.key}" }
+            "heuristicSum" to heuristicSum.toDouble(),
+        ) + heuristicMetricsSum.toMap().mapKeys { "heuristicMetricsSum.${it.key}" }
     }
 
     /**

@@ -22,8 +22,7 @@ open class NaiveState(
         aligner.checker.check(modelPath as CheckerTrace, aligner.interrupt)
     }
 
-    override val isGoal: Boolean
-        get() = completeTrace() && completeModel()
+    override fun isGoal(): Boolean = completeTrace() && completeModel()
 
     // Any non-goal state needs at least one more move and every move costs at least 1, so this
     // never overestimates.

@@ -42,7 +42,7 @@ interface AlignerTrace<T: AlignerTrace<T>> : CheckerTrace, Collection<Int> {
     /**
      * Removes all events from this trace.
      */
-    override fun clear() {
+    fun clear() {
         // The count is read once before the loop, and each removal shifts the rest left, so
         // removing index 0 that many times empties the trace.
         repeat(this.size) {

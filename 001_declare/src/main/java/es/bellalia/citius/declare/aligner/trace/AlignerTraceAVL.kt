@@ -5,7 +5,7 @@ import es.bellalia.citius.declare.process.Process
 import es.bellalia.citius.declare.util.collections.avl.LazyAVLTree
 import es.bellalia.citius.declare.util.collections.avl.LazyAVLTreeCtx
 
-class AlignerTraceAVL: AlignerTrace<Int> {
+class AlignerTraceAVL: AlignerTrace<AlignerTraceAVL> {
 
     private var trace: LazyAVLTree<IndexEvent>
 
@@ -94,10 +94,10 @@ class AlignerTraceAVL: AlignerTrace<Int> {
     }
 
     override val size
-        get() = trace.size()
+        get() = trace.size
 
     override fun clear() {
-        this.trace = LazyAVLTree(IndexEvent.ctx)
+        this.trace = LazyAVLTree(LazyAVLTreeCtx{ s1, _ -> s1 })
         for (act in this.activityOccurrences.indices) {
             this.activityOccurrences[act] = LazyAVLTree(LazyAVLTreeCtx{x, y -> x+y})
         }

@@ -8,7 +8,9 @@ import es.bellalia.citius.declare.util.collections.RangeSumQuery
 /**
  * Aligner trace.
  */
-class AlignerTraceQuerySum private constructor(numModelActivities: Int) : CheckerTraceQuerySum(numModelActivities), AlignerTrace {
+class AlignerTraceQuerySum : CheckerTraceQuerySum, AlignerTrace<AlignerTraceQuerySum> {
+
+    private constructor(numModelActivities: Int) : super(numModelActivities)
 
     /** Process a 'traceRaw' given a process model 'process'.
      * @param traceRaw The trace to process.

@@ -22,9 +22,9 @@ open class AbsenceChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<St
      */
     override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport = existenceCheck(
             this, trace = trace, interrupt = interrupt,
-            n = 0 until n.value,
-            pos = 0..trace.lastIndex,
-            actA = actA
+            requiredOccurrences = 0 until n.value,
+            traceRange = 0..trace.lastIndex,
+            activities = actA
     )
 
     /**

@@ -62,15 +62,15 @@ open class AlternatePrecedenceChecker(args: List<Set<ConstraintArg<*>>>, activit
         ): CheckerReport = relationCheck(
                 trace = trace, interrupt = interrupt,
                 constr = constr,
-                actA = actB, actB = actA,
-                pos = {
+                activationActs = actB, targetActs = actA,
+                targetRangeFromActivation = {
                     // Search starts at the latest previous occurrence of any activity in B
                     val startSearchingAt = actB.maxOfOrNull { act ->
-                        trace.occurrence(act = act, rr = 0 until it, n = 0, fwd = false) ?: 0
+                        trace.occurrence(act, 0 until it, 0, false) ?: 0
                     } ?: 0
                     startSearchingAt until it
                 },
-                compl = false
+                notTarget = false
         )
     }
 }

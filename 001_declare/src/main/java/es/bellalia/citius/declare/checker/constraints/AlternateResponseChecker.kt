@@ -61,15 +61,15 @@ open class AlternateResponseChecker(args: List<Set<ConstraintArg<*>>>, activityM
         ): CheckerReport = relationCheck(
                 trace = trace, interrupt = interrupt,
                 constr = constr,
-                actA = actA, actB = actB,
-                pos = {
+                activationActs = actA, targetActs = actB,
+                targetRangeFromActivation = {
                     // Search stops at the earliest next occurrence of any activity in A
                     val stopSearchingAt = actA.minOfOrNull { act ->
-                        trace.occurrence(act = act, rr = (it + 1) .. trace.lastIndex, n = 0, fwd = true) ?: trace.lastIndex
+                        trace.occurrence(act, (it + 1) .. trace.lastIndex, 0, true) ?: trace.lastIndex
                     } ?: trace.lastIndex
                     (it + 1) .. stopSearchingAt
                 },
-                compl = false
+                notTarget = false
         )
     }
 }

@@ -32,8 +32,8 @@ open class AlternateSuccessionChecker(
 			mergeVacuousValidations = true,
 			mergeValidations = false,
 			removeDuplicates = true,
-			{ AlternateResponseChecker.doCheck(trace, interrupt, this, actA, actB) }, //A is responded
-			{ AlternatePrecedenceChecker.doCheck(trace, interrupt, this, actA, actB) } //B is activator
+			rule1Check = { AlternateResponseChecker.doCheck(trace, interrupt, this, actA, actB) }, //A is responded
+			rule2Check = { AlternatePrecedenceChecker.doCheck(trace, interrupt, this, actA, actB) } //B is activator
 		)
 	}
 

@@ -3,7 +3,7 @@ package es.bellalia.citius.declare.checker.constraints
 import es.bellalia.citius.declare.checker.report.CheckerReport
 import es.bellalia.citius.declare.checker.trace.CheckerTrace
 import es.bellalia.citius.declare.process.ConstraintArg
-import es.bellalia.citius.declare.process.constraints.ChainResponse
+import es.bellalia.citius.declare.process.constraints.ChainPrecedence
 import es.bellalia.citius.declare.util.misc.Interrupt
 
 /**
@@ -14,7 +14,7 @@ import es.bellalia.citius.declare.util.misc.Interrupt
 open class ChainPrecedenceChecker(
 	args: List<Set<ConstraintArg<*>>>,
 	activityMap: Map<String, Int>
-) : ChainResponse(args), CheckerConstraint {
+) : ChainPrecedence(args), CheckerConstraint {
 
 	/**
 	 * The !! makes an activity name missing from activityMap fail at construction.
@@ -24,7 +24,7 @@ open class ChainPrecedenceChecker(
 
 	/**
 	 * Reusable function for performing a ChainPrecedence checking.
-	 * @see [ChainResponse]
+	 * @see [ChainPrecedence]
 	 */
 	companion object {
 		/**
@@ -37,9 +37,8 @@ open class ChainPrecedenceChecker(
 			constr: CheckerConstraint,
 			actA: List<Int>,
 			actB: List<Int>
-		): CheckerReport = trace.relationCheck(
-			interrupt, constr, actB, actA,
-			relatedActivities = {
+		): CheckerReport = relationCheck(
+			trace, interrupt, constr, actB, actA, {
 				it - 1 until it
 			}
 		)

@@ -36,9 +36,8 @@ open class ChainResponseChecker(
 		): CheckerReport {
 			// A is the activator and B the target. For A at index 5 the related range is 6..6,
 			// only the next event. For A at the last index it points one past the trace end.
-			return trace.relationCheck(
-				interrupt, constr, actA, actB,
-				relatedActivities = {
+			return relationCheck(
+				trace, interrupt, constr, actA, actB, {
 					it + 1..it + 1
 				}
 			)

@@ -25,8 +25,8 @@ open class ChainSuccessionChecker(args: List<Set<ConstraintArg<*>>>, activityMap
                     mergeVacuousValidations = true,
                     mergeValidations = false,
                     removeDuplicates = true,
-                    { ChainResponseChecker.doCheck(trace, interrupt, this, actA, actB) },
-                    { ChainPrecedenceChecker.doCheck(trace, interrupt, this, actA, actB) }
+                    rule1Check = { ChainResponseChecker.doCheck(trace, interrupt, this, actA, actB) },
+                    rule2Check = { ChainPrecedenceChecker.doCheck(trace, interrupt, this, actA, actB) }
             )
 
     /**

@@ -6,7 +6,7 @@ import es.bellalia.citius.declare.process.ConstraintArg
 import es.bellalia.citius.declare.process.constraints.Response
 import es.bellalia.citius.declare.util.misc.Interrupt
 
-internal open class ResponseChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>) : Response(args), CheckerConstraint {
+open class ResponseChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>) : Response(args), CheckerConstraint {
     /**
      * Each activity name must be in activityMap, or `!!` throws; a non-Activity argument fails the
      * cast.

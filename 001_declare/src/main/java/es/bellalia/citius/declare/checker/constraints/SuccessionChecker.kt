@@ -6,7 +6,7 @@ import es.bellalia.citius.declare.process.ConstraintArg
 import es.bellalia.citius.declare.process.constraints.Succession
 import es.bellalia.citius.declare.util.misc.Interrupt
 
-internal open class SuccessionChecker(
+open class SuccessionChecker(
     args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>
 ) : Succession(args), CheckerConstraint {
     protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }

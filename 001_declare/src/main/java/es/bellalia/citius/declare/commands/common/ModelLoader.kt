@@ -36,13 +36,13 @@ class ModelLoader(toPopulate: Subcommand) {
             // use closes the file even when parsing throws.
             Platform.openFile(filePath).use { file -> ProcessReaderXml.read(file) }
         }
-        val (model, extraActivities) = modelPair
+        var (model, extraActivities) = modelPair
 
         // Runs before the stats and graph output, so both report the simplified model rather than
         // the one as read.
         if (simplify) {
             logger.debug { "Simplifying model..." }
-            model.simplify()
+            model = model.simplify()
         }
 
         if (stats) {
@@ -51,7 +51,7 @@ class ModelLoader(toPopulate: Subcommand) {
             logger.info { "Constraint counts by type:\n" + model.constraints.groupBy { it.name }.map { "  ${it.key}: ${it.value.size}" }.joinToString(separator = "\n") }
         }
         if (graph) {
-            logger.info { "Model as a graph:\n" + ProcessWriterDot.write(model, extraActivitiesInLogs = extraActivities) }
+            logger.info { "Model as a graph:\n" + ProcessWriterDot.write(model, extraActivities = extraActivities) }
         }
 
         return Pair(model, extraActivities)

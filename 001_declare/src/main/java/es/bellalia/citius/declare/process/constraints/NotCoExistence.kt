@@ -44,7 +44,7 @@ open class NotCoExistence(final override val args: List<Set<ConstraintArg<*>>>) 
       a)}${regexBranch(b,
                        true)}*)|(${regexBranch(b)}${regexBranch(
       a,
-      greedy = true)}*))?"
+      negated = true)}*))?"
   }
 
   /**

@@ -4,10 +4,10 @@ import es.bellalia.citius.declare.process.Constraint
 import es.bellalia.citius.declare.process.ConstraintArg
 
 @Suppress("UNCHECKED_CAST")
-class Succession(override val args: List<Set<ConstraintArg<*>>>):Constraint {
+open class Succession(override val args: List<Set<ConstraintArg<*>>>):Constraint {
     constructor(a: String, b: String): this(setOf(a), setOf(b))
     constructor(a: Set<String>, b: Set<String>): this(
-        listOf(a.mapTo(HashSet(), ConstraintArg::Activity), b.mapTo(HashSet(), ConstraintArg::Activity))
+        listOf(a.mapTo(HashSet()) { ConstraintArg.Activity(it) }, b.mapTo(HashSet()) { ConstraintArg.Activity(it) })
     )
     init {
         require(args.size == 2) { "Succession: must have 2 arguments" }
@@ -21,12 +21,11 @@ class Succession(override val args: List<Set<ConstraintArg<*>>>):Constraint {
     override val targets get() = a + b
     override fun doc() = "Combines `Response` and `Precedence`."
     /**
-     * Splits into Response(a, b) and Precedence(b, a); Precedence receives the argument order
-     * reversed.
+     * Splits into Response(a, b) and Precedence(a, b).
      */
     override fun simplify() = listOf(
         Response(args),
-        Precedence(args.reversed())
+        Precedence(args)
     )
     override fun copy(newArgs: List<Set<ConstraintArg<*>>>): Constraint = Succession(newArgs)
     /**

@@ -10,7 +10,7 @@ object ProcessWriterDot {
     fun write(process: Process,
               extensions: Map<KClass<Constraint>, (Constraint) -> ConstraintDot?> = mapOf(),
               extraActivities: Collection<String> = listOf()): String {
-        val constraints = process.constraints.map { toDot(it, extensions) }
+        val constraints = process.constraints.map { it.toDot(extensions) }
         return write(constraints, extraActivities)
     }
 

@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
  * Build a Graphviz DOT representation of the [Constraint]
  */
 fun Constraint.toDot(
-    extensions: Map<KClass<Constraint>, (Constraint) -> ConstraintDot>
+    extensions: Map<KClass<Constraint>, (Constraint) -> ConstraintDot?>
 ) : ConstraintDot =
     when (this) {
         // Already a ConstraintDot

@@ -26,7 +26,7 @@ class InfiniteCache<K,V> : Cache<K,V> {
         return cache.remove(key)
     }
 
-    override fun getEntries(): Sequence<Pair<K, V>> {
+    override val entries: Sequence<Pair<K, V>> get() {
         return cache.entries.asSequence().map { it.key to it.value }
     }
 

@@ -63,7 +63,7 @@ class LRUCache<K, V>(private val capacity: Int) : Cache<K,V> {
         return node.value
     }
 
-    override fun getEntries(): Sequence<Pair<K, V>> {
+    override val entries: Sequence<Pair<K, V>> get() {
         return map.asSequence().map { it.key to it.value.value }.asSequence()
     }
 

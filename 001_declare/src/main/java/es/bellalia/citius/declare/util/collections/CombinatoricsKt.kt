@@ -42,8 +42,8 @@ inline fun <reified T> combinations(arr: List<T>, m: Int = arr.size): Sequence<L
 inline fun <reified T> combinationsAll(arr: List<T>, min: Int = 0,  max: Int = arr.size): Sequence<List<T>> =
         (max downTo min).asSequence().flatMap { combinations(arr, it) }
 
-fun <T> cartesianProduct(lists: Sequence<Sequence<T>>): Sequence<List<T>> =
-        lists.fold(sequenceOf(emptyList<T>()), { acc, list ->
+fun <T> Sequence<Sequence<T>>.cartesianProduct(): Sequence<List<T>> =
+        fold(sequenceOf(emptyList<T>()), { acc, list ->
             acc.flatMap { accList -> list.map { accList + it } }
         })
 

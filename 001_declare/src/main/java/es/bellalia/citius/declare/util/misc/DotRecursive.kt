@@ -80,7 +80,8 @@ fun dotRecursive(dotFile: String, workDir: String, optimize: Boolean = true) {
             fullCommand.appendLine("sed -i 's/✘/\\&#10008;/g' $digraphOutFile")
         }
         // replace name in start of digraph body:
-        val label = newNodeExtraConfig.substringAfter("label=\"")
+        // The closing bracket ends a label written last; without a label it is empty.
+        val label = "$newNodeExtraConfig]".substringAfter("label=\"", "")
             .substringBefore("\",")
             .substringBefore("\"]")
         val extraConfig = newNodeExtraConfig.replace("label=\"$label\",", "")
@@ -102,9 +103,9 @@ fun dotRecursive(dotFile: String, workDir: String, optimize: Boolean = true) {
     fullCommand.appendLine("echo 'Open your main SVG with inkscape and apply: embed all images, select all, transform > scale ~10%, resize page to content, save as SVG.'")
     Platform.writeFile("$workDir/build.sh", fullCommand.toString())
     println("Generated script to build the graph in $workDir/build.sh")
-    Platform.exec(arrayOf("chmod", "+x", "$workDir/build.sh"))
+    Platform.exec(*arrayOf("chmod", "+x", "$workDir/build.sh"))
     // A non-zero exit is only printed, not thrown.
-    val (exitCode, output, error) = Platform.exec(arrayOf("$workDir/build.sh"))
+    val (exitCode, output, error) = Platform.exec(*arrayOf("$workDir/build.sh"))
     if (exitCode != 0) {
         println("Error running build script: $output\n$error")
     }

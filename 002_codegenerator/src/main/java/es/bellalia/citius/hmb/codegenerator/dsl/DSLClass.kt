@@ -1,5 +1,6 @@
 package es.bellalia.citius.hmb.codegenerator.dsl
 
+import es.bellalia.citius.hmb.codegenerator.generator.impl.hasURI
 import es.bellalia.citius.hmb.codegenerator.generator.impl.toQualifiedJavaType
 
 interface DSLClass {
@@ -11,8 +12,10 @@ interface DSLClass {
     /**
      * A class counts as root when it maps to java.lang.Object, meaning no superclass.
      */
-    val isRoot
-        get() = toQualifiedJavaType(this) == "java.lang.Object"
-    val isNotRoot: Boolean
-        get() =! isRoot
+    fun isRoot() = this.toQualifiedJavaType() == "java.lang.Object"
+    fun isNotRoot(): Boolean = !isRoot()
+    /**
+     * Name of the URI attribute along the superclass chain, or null.
+     */
+    fun hasURI(): String? = hasURI(this)
 }

@@ -61,7 +61,7 @@ class HMBClass: Element, DSLClass {
         val attribute = HMBAttribute()
         attribute.name = name
         attribute.type = type
-        attribute.isArray = isArray
+        attribute.array = isArray
         attributes.add(attribute)
     }
 
@@ -96,19 +96,19 @@ class HMBClass: Element, DSLClass {
         return this.hmbpackage.classByName(name)
     }
 
-    override fun getSimpleName(): String = this.name
+    override val simpleName: String get() = this.name
 
-    override fun getQualifiedName(): String = this.hmbpackage.qualifyClass(this)
+    override val qualifiedName: String get() = this.hmbpackage.qualifyClass(this)
 
-    override fun getPackageName(): String = this.hmbpackage.name
+    override val packageName: String get() = this.hmbpackage.name
 
-    override fun getSuperDSLClass(): DSLClass = this.superClass
+    override val superDSLClass: DSLClass get() = this.superClass
 
 
     /**
      * Names of the attributes declared in this class
      */
-    override fun getAttributeNames(): List<String> {
+    override val attributeNames: List<String> get() {
         return this.attributes.map { it.name }
     }
 }

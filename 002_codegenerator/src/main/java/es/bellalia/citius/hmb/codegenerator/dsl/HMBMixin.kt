@@ -40,7 +40,7 @@ class HMBMixin {
         val attribute = HMBAttribute()
         attribute.name = name
         attribute.type = type
-        attribute.isArray = isArray
+        attribute.array = isArray
         attributes.add(attribute)
     }
 

@@ -2,17 +2,17 @@ package es.bellalia.citius.hmb.codegenerator.dsl
 
 import kotlin.reflect.KClass
 
-infix fun String.type(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@type; type = c; isArray = false }
-infix operator fun String.minus(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@minus; type = c; isArray = false }
-infix operator fun String.div(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@div; type = c; isArray = false }
+infix fun String.type(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@type; type = c; array = false }
+infix operator fun String.minus(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@minus; type = c; array = false }
+infix operator fun String.div(c: DSLClass): HMBAttribute = HMBAttribute().apply { name = this@div; type = c; array = false }
 infix operator fun String.div(c: Any): HMBAttribute {
     val t: DSLClassRef = anyToDSLClass(c)
-    return HMBAttribute().apply { name = this@div; type = t.dslClass; isArray = t.isArray }
+    return HMBAttribute().apply { name = this@div; type = t.dslClass; array = t.isArray }
 }
 /**
  * The type is left unset, and isArray is true only for _Array.
  */
-infix operator fun String.div(c: HMBAttributeModifier): HMBAttribute = HMBAttribute().apply { name = this@div; isArray = c == HMBAttributeModifier._Array }
+infix operator fun String.div(c: HMBAttributeModifier): HMBAttribute = HMBAttribute().apply { name = this@div; array = c == HMBAttributeModifier._Array }
 infix fun String.aliasOf(c: String): HMBAttributeAlias = HMBAttributeAlias(this@aliasOf, c)
 
 fun hmbpackage(init: HMBPackage.() -> Unit): HMBPackage {

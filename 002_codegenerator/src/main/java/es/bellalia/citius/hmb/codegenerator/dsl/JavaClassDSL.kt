@@ -3,7 +3,7 @@ package es.bellalia.citius.hmb.codegenerator.dsl
 import com.fasterxml.jackson.annotation.JsonIgnore
 
 class JavaClassDSL(@JsonIgnore val kc : Class<*>) : DSLClass {
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         val name : String
         // With no package, the ".SimpleName" suffix is cut from the qualified name. For example,
         // "a.b.Outer.Inner" gives "a.b.Outer". If no suffix is found, the whole qualified name is
@@ -12,22 +12,22 @@ class JavaClassDSL(@JsonIgnore val kc : Class<*>) : DSLClass {
             name = kc.`package`.name
         }
         else {
-            val i = getQualifiedName().indexOf('.' + getSimpleName(), 0, false)
+            val i = qualifiedName.indexOf('.' + simpleName, 0, false)
             if (i > 0) {
-                name = getQualifiedName().substring(0, i)
+                name = qualifiedName.substring(0, i)
             }
             else {
-                name = getQualifiedName()
+                name = qualifiedName
             }
         }
         return name
     }
 
-    override fun getSimpleName(): String = kc.simpleName
+    override val simpleName: String get() = kc.simpleName
 
-    override fun getQualifiedName(): String = if (kc.`package` != null) "${kc.`package`.name}.${getSimpleName()}" else kc.canonicalName
+    override val qualifiedName: String get() = if (kc.`package` != null) "${kc.`package`.name}.${simpleName}" else kc.canonicalName
 
-    override fun getSuperDSLClass(): DSLClass? {
+    override val superDSLClass: DSLClass? get() {
         val dslc: DSLClass?
         dslc = if (kc.superclass == null) {
             null
@@ -41,6 +41,6 @@ class JavaClassDSL(@JsonIgnore val kc : Class<*>) : DSLClass {
     /**
      * Only fields declared on this class are listed; inherited fields are not.
      */
-    override fun getAttributeNames() : List<String> = kc.declaredFields.map { it.name }
+    override val attributeNames : List<String> get() = kc.declaredFields.map { it.name }
 
 }

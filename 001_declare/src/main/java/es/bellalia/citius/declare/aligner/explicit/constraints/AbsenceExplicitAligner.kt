@@ -12,15 +12,15 @@ class AbsenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMap: Map
     : AbsenceChecker(args, activityMap), ExplicitAlignerConstraint {
 
     /**
-     * countRange is 0 until n, so with n = 3 it holds 0, 1 and 2. occurRange runs to trace.size,
+     * requiredOccurrences is 0 until n, so with n = 3 it holds 0, 1 and 2. traceRange runs to trace.size,
      * one past the last index.
      */
     override fun fixes(trace: AlignerTrace<*>): Sequence<ExplicitAction> =
         existenceFixes(
                 constr = this,
                 trace = trace,
-                countRange = 0 until n.value,
-                occurRange = IntRange(0, trace.size),
-                actActA = actA
+                requiredOccurrences = 0 until n.value,
+                traceRange = IntRange(0, trace.size),
+                activities = actA
         )
 }

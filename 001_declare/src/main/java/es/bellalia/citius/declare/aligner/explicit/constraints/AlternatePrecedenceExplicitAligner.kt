@@ -13,7 +13,7 @@ class AlternatePrecedenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, acti
 
     companion object {
         // Shared with AlternateSuccession, which passes itself as constr. B fills the responding
-        // role and A the preceding role, with notifyMissingPrec = false.
+        // role and A the target role, with notTarget = false.
         fun doFixes(
                 trace: AlignerTrace<*>,
                 constr: ExplicitAlignerConstraint,
@@ -22,8 +22,8 @@ class AlternatePrecedenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, acti
             = relationFixes(
                 trace = trace,
                 constr = constr,
-                actRespActs = actB, actPrecActs = actA,
-                searchRange = fun (i: Int): IntRange {
+                activationActs = actB, targetActs = actA,
+                targetRangeFromActivation = fun (i: Int): IntRange {
                     // Occurrences of "B" mark intervals [previousB, nextB)
 
 
@@ -34,7 +34,7 @@ class AlternatePrecedenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, acti
                     // before i = 7 at index 3, the range is 3..7.
                     return IntRange(startSearchingAt, i)
                 },
-                notifyMissingPrec = false
+                notTarget = false
         )
     }
 }

@@ -12,8 +12,8 @@ class AlternateResponseExplicitAligner(args: List<Set<ConstraintArg<*>>>, activi
         = doFixes(trace = trace, constr = this, actA = actA, actB = actB)
 
     companion object {
-        // Shared with AlternateSuccession. A fills the responding role and B the preceding role,
-        // with notifyMissingPrec = false.
+        // Shared with AlternateSuccession. A fills the activation role and B the target role,
+        // with notTarget = false.
         fun doFixes(
                 trace: AlignerTrace<*>,
                 constr: ExplicitAlignerConstraint,
@@ -22,8 +22,8 @@ class AlternateResponseExplicitAligner(args: List<Set<ConstraintArg<*>>>, activi
             relationFixes(
                     trace = trace,
                     constr = constr,
-                    actRespActs = actA, actPrecActs = actB,
-                    searchRange = fun(i: Int) =
+                    activationActs = actA, targetActs = actB,
+                    targetRangeFromActivation = fun(i: Int) =
                             IntRange(i + 1,
                                     actA.minOfOrNull {
                                         // The range runs from i + 1 up to the nearest later A, or
@@ -36,7 +36,7 @@ class AlternateResponseExplicitAligner(args: List<Set<ConstraintArg<*>>>, activi
                                                 0,
                                                 true) ?: trace.size
                                     } ?: trace.size),
-                    notifyMissingPrec = false
+                    notTarget = false
             )
     }
 }

@@ -12,15 +12,15 @@ class AtMostOneExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMap: M
     : AtMostOneChecker(args, activityMap), ExplicitAlignerConstraint {
 
     /**
-     * countRange 0..1 is inclusive, so it holds zero and one. occurRange runs to trace.size, one
+     * requiredOccurrences 0..1 is inclusive, so it holds zero and one. traceRange runs to trace.size, one
      * past the last index.
      */
     override fun fixes(trace: AlignerTrace<*>): Sequence<ExplicitAction> =
         existenceFixes(
             constr = this,
             trace = trace,
-            countRange = 0..1,
-            occurRange = IntRange(0, trace.size),
-            actActA = actA
+            requiredOccurrences = 0..1,
+            traceRange = IntRange(0, trace.size),
+            activities = actA
         )
 }

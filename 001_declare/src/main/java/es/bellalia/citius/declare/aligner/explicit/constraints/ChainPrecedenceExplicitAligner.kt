@@ -16,8 +16,8 @@ class ChainPrecedenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activity
             = doFixes(trace = trace, constr = this, actA = actA, actB = actB)
 
     companion object {
-        // Shared with ChainSuccession. B fills the responding role and A the preceding role. The
-        // search range is only position i. notifyMissingPrec is not passed here, unlike in the
+        // Shared with ChainSuccession. B fills the activation role and A the target role. The
+        // search range is only position i. notTarget is not passed here, unlike in the
         // alternate variants.
         fun doFixes(
                 trace: AlignerTrace<*>,
@@ -27,8 +27,8 @@ class ChainPrecedenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activity
             relationFixes(
                     trace = trace,
                     constr = constr,
-                    actRespActs = actB, actPrecActs = actA,
-                    searchRange = { i -> IntRange(i, i) }
+                    activationActs = actB, targetActs = actA,
+                    targetRangeFromActivation = { i -> IntRange(i, i) }
             )
     }
 }

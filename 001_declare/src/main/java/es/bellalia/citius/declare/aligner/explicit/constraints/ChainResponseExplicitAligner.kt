@@ -16,7 +16,7 @@ class ChainResponseExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMa
             doFixes(trace = trace, constr = this, actA = actA, actB = actB)
 
     companion object {
-        // Shared with ChainSuccession. A fills the responding role and B the preceding role. The
+        // Shared with ChainSuccession. A fills the activation role and B the target role. The
         // search range is only position i + 1. For the last event this equals trace.size.
         fun doFixes(
                 trace: AlignerTrace<*>,
@@ -26,8 +26,8 @@ class ChainResponseExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMa
             relationFixes(
                     trace = trace,
                     constr = constr,
-                    actRespActs = actA, actPrecActs = actB,
-                    searchRange = { i -> IntRange(i + 1, i + 1) }
+                    activationActs = actA, targetActs = actB,
+                    targetRangeFromActivation = { i -> IntRange(i + 1, i + 1) }
             )
     }
 }

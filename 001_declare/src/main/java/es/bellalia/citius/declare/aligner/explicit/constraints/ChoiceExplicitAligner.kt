@@ -19,9 +19,9 @@ class ChoiceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMap: Map<
         // trace.size. The trace itself is not passed.
         return existenceFixesAdd(
                 constr = this,
-                newExistence = 1,
-                occurRange = 0..trace.size,
-                actActAB = actAorB
+                missingOccurrences = 1,
+                traceRange = 0..trace.size,
+                activities = actAorB
         )
 
     }

@@ -14,7 +14,7 @@ class CoExistenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMap:
 
     /**
      * This runs two RespondedExistence passes with A and B swapped, so each side is checked
-     * against the other's presence. Both passes use the same failRange 1..Int.MAX_VALUE. The
+     * against the other's presence. Both passes use the same requiredOccurrences 1..Int.MAX_VALUE. The
      * sequences are concatenated lazily.
      */
     override fun fixes(trace: AlignerTrace<*>): Sequence<ExplicitAction> =
@@ -22,12 +22,12 @@ class CoExistenceExplicitAligner(args: List<Set<ConstraintArg<*>>>, activityMap:
         RespondedExistenceExplicitAligner.doFixes(
             trace = trace, constr = this,
             actA = actA, actB = actB,
-            failRange = 1..Int.MAX_VALUE
+            requiredOccurrences = 1..Int.MAX_VALUE
         ) +
         // B should respond to A
         RespondedExistenceExplicitAligner.doFixes(
             trace = trace, constr = this,
             actA = actB, actB = actA,
-            failRange = 1..Int.MAX_VALUE
+            requiredOccurrences = 1..Int.MAX_VALUE
         )
 }

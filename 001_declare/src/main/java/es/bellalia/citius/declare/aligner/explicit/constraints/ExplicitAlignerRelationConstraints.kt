@@ -82,7 +82,7 @@ internal fun relationFixes(
                         // and 7.
                         targetRange.first..<nextTarget
                     else
-                        nextTarget..<targetRange.last
+                        nextTarget + 1..<targetRange.last
                 // With null activities and Int.MAX_VALUE, this is one action deleting the whole
                 // range. An empty range gives an action with no deletions.
                 allFixes += existenceFixesDelete(constr, trace, Int.MAX_VALUE, removeTargetRange, null).first

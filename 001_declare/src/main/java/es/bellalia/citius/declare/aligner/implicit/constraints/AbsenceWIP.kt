@@ -17,7 +17,7 @@ data class AbsenceWIP(
     /**
      * Only the reduced trace and shared state change; n and targetActs are carried over.
      */
-    override fun new_(
+    override fun new(
         reducedTrace: List<ReducedEvent>,
         sharedState: SharedState
     ): AbsenceWIP = copy(reducedTrace = reducedTrace, sharedState = sharedState)

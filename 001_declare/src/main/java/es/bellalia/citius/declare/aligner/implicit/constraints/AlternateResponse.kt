@@ -46,7 +46,7 @@ data class AlternateResponse(
         return (activationIndex!! + 1)..stopSearchingAt
     }
 
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState): AlternateResponse =
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): AlternateResponse =
         copy(
             fullTrace = fullTrace,
             sharedState = newSharedState,

@@ -14,7 +14,7 @@ data class AlternateSuccession private constructor(
         AlternatePrecedence(a, b),
     )
 
-    override fun withConstraints(
+    override fun newWithConstraints(
         a: AlternateResponse,
         b: AlternatePrecedence,
     ) = copy(a, b)

@@ -20,7 +20,7 @@ data class AtMostOne(
      * A null count means nothing changed: this instance is returned and newSharedState is
      * discarded.
      */
-    override fun withCurCount(
+    override fun new_(
         curCount: List<Pair<Int, Int>>?,
         newSharedState: SharedState,
     ) = curCount?.let {

@@ -19,7 +19,7 @@ data class AtMostOneR(
     targetActs,
     fullTrace,
 ) {
-    override fun newConstraint(
+    override fun new_(
         fullTrace: AlignerTrace<*>,
         newSharedState: SharedState,
     ) = copy(

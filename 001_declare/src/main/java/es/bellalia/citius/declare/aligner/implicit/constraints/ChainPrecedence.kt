@@ -30,7 +30,7 @@ data class ChainPrecedence(
         }
     }
 
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
 
     override fun equals(other: Any?): Boolean = other is ChainPrecedence && equalsImpl(other)
 

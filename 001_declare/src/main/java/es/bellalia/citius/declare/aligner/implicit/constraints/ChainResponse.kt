@@ -23,7 +23,7 @@ data class ChainResponse (
         return activationIndex!!+1.. if(insert) activationIndex+1 else kotlin.math.min(activationIndex + 1, trace.lastIndex)
     }
 
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
 
     override fun equals(other: Any?): Boolean = other is ChainResponse && equalsImpl(other)
 

@@ -10,6 +10,6 @@ data class ChainSuccession private constructor(
      */
     constructor(a: List<Int>, b: List<Int>) : this(ChainResponse(a, b), ChainPrecedence(a, b))
 
-    override fun copyWith(a: ChainResponse, b: ChainPrecedence): ChainSuccession =
+    override fun newWithConstraints(a: ChainResponse, b: ChainPrecedence): ChainSuccession =
         copy(a, b)
 }

@@ -17,6 +17,6 @@ data class Choice(
     /**
      * A null curCount returns this unchanged and discards newSharedState as well.
      */
-    override fun copyWith(curCount: List<Pair<Int, Int>>?, newSharedState: SharedState) =
+    override fun new_(curCount: List<Pair<Int, Int>>?, newSharedState: SharedState) =
         if (curCount != null) copy(curCount = curCount, sharedState = newSharedState) else this
 }

@@ -11,7 +11,7 @@ data class ChoiceR(
     override val fullTrace: AlignerTrace<*> = AlignerTraceAVL(0),
     override val sharedState: SharedState = SharedState(0, AlignerImplicit(Process(emptySet())))
 ) : ExistenceLikeR<ChoiceR>(1..Int.MAX_VALUE, targetActs, fullTrace) {
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState) = copy(fullTrace = fullTrace, sharedState = newSharedState)
 
     override fun equals(other: Any?): Boolean = other is ChoiceR && equalsImpl(other)
 

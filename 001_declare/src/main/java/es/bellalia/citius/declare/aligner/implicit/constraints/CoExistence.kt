@@ -10,7 +10,7 @@ data class CoExistence private constructor(
      */
     constructor(a: List<Int>, b: List<Int>) : this(RespondedExistence(a, b), RespondedExistence(b, a))
 
-    override fun withOperands(firstConstraint: RespondedExistence, secondConstraint: RespondedExistence): CoExistence {
+    override fun newWithConstraints(firstConstraint: RespondedExistence, secondConstraint: RespondedExistence): CoExistence {
         // Replaces both operands as given; it does not check that they stay mirrored.
         return copy(a = firstConstraint, b = secondConstraint)
     }

@@ -10,16 +10,16 @@ import es.bellalia.citius.declare.util.misc.Interrupt
  * pair through newWithConstraints.
  */
 abstract class DoubleConstraintUnoptImplicit<M : DoubleConstraintUnoptImplicit<M, A, B>, A : ConstraintUnoptImplicit<A>, B : ConstraintUnoptImplicit<B>>(
-        val a: A,
-        val b: B
+        open val a: A,
+        open val b: B
 ) : ConstraintUnoptImplicit<M>() {
     abstract fun newWithConstraints(a: A, b: B): M
 
     //Override methods. Deleguem els calls a a i b
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState): M
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): M
             = newWithConstraints(
-            a.newConstraint(fullTrace, newSharedState),
-            b.newConstraint(fullTrace, newSharedState)
+            a.new_(fullTrace, newSharedState),
+            b.new_(fullTrace, newSharedState)
     )
 
     /**

@@ -15,7 +15,7 @@ data class End(
         override val fullTrace: AlignerTrace<*> = AlignerTraceAVL(0),
         override val sharedState: SharedState = SharedState(0, AlignerImplicit(Process(setOf())))
 ) : ConstraintUnoptImplicit<End>() {
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) =
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState) =
             copy(fullTrace = fullTrace, sharedState = newSharedState)
 
     override val activationActs get() = null

@@ -20,7 +20,7 @@ data class Exactly(
     /**
      * A null count keeps this unchanged, including the old shared state.
      */
-    override fun newConstraint(curCount: List<Pair<Int, Int>>?, newSharedState: SharedState): Exactly =
+    override fun new_(curCount: List<Pair<Int, Int>>?, newSharedState: SharedState): Exactly =
             curCount?.let { copy(curCount = it, sharedState = newSharedState) } ?: this
 
 }

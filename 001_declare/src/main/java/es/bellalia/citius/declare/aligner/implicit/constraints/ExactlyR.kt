@@ -19,7 +19,7 @@ data class ExactlyR(
     /**
      * Only the trace and shared state change; n and targetActs carry over.
      */
-    override fun newConstraint(fullTrace: AlignerTrace<*>, newSharedState: SharedState) =
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState) =
             copy(fullTrace = fullTrace, sharedState = newSharedState)
     /**
      * The type check keeps other existence-like constraints with the same fields from matching.

@@ -16,7 +16,7 @@ data class ExactlyWIP(
     /**
      * Replaces the reduced trace and shared state; n and targetActs carry over.
      */
-    override fun newConstraint(reducedTrace: List<ReducedEvent>, sharedState: SharedState) =
+    override fun new(reducedTrace: List<ReducedEvent>, sharedState: SharedState) =
             copy(reducedTrace = reducedTrace, sharedState = sharedState)
     override fun equals(other: Any?) = other is ExactlyWIP && equalsImpl(other)
     override fun hashCode() = hashCodeImpl()

@@ -40,11 +40,11 @@ data class ExclusiveChoice(
 
     override fun actions(interrupt: Interrupt) =
         if (curCountTotalA > 0 && curCountTotalB > 0) {
-            sharedState.actionsRemoveExtraAuto(curCountTotalA, a) + sharedState
-                .actionsRemoveExtraAuto(curCountTotalB, b)
+            actionsRemoveExtraAuto(sharedState, curCountTotalA, a) +
+                actionsRemoveExtraAuto(sharedState, curCountTotalB, b)
         } else if (curCountTotalA < 1 && curCountTotalB < 1) {
-            (if (aClean.isNotEmpty()) sharedState.actionsAddMissing(1, aClean) else emptySequence()) +
-                    (if (bClean.isNotEmpty()) sharedState.actionsAddMissing(1, bClean) else emptySequence())
+            (if (aClean.isNotEmpty()) actionsAddMissing(sharedState, 1, aClean) else emptySequence()) +
+                    (if (bClean.isNotEmpty()) actionsAddMissing(sharedState, 1, bClean) else emptySequence())
         } else {
             // Exactly one side occurs here. A shared activity would count for both sides, so none
             // occurs and the constraint already holds.

@@ -6,7 +6,7 @@ import kotlin.ranges.IntRange
 /**
  * Replayable existence-like constraint.
  */
-abstract internal class ExistenceLikeR<T : ConstraintUnoptImplicit<T>>(
+abstract class ExistenceLikeR<T : ConstraintUnoptImplicit<T>>(
         override val targetOccurrences: IntRange,
         override val targetActs       : List<Int>,
         override val fullTrace        : AlignerTrace<*>

@@ -1,9 +1,54 @@
 package es.bellalia.citius.declare.aligner.implicit.constraints
 
+import es.bellalia.citius.declare.aligner.implicit.actions.Fix
+import es.bellalia.citius.declare.aligner.implicit.actions.ImplicitAction
+import es.bellalia.citius.declare.aligner.implicit.states.SharedState
+import es.bellalia.citius.declare.aligner.trace.AlignerTrace
 import es.bellalia.citius.declare.process.Constraint
 import es.bellalia.citius.declare.process.constraints.NotChainSuccession
 import es.bellalia.citius.declare.process.constraints.NotCoExistence
 import es.bellalia.citius.declare.process.constraints.NotSuccession
+import es.bellalia.citius.declare.util.collections.cartesianProductDyn
+import es.bellalia.citius.declare.util.misc.Interrupt
+
+/** An event position in the trace, or `null` when there is no activation. */
+typealias OccurrencePosition = Int?
+
+/**
+ * A constraint of the implicit aligner. Every operation returns a new copy ([T]) instead of modifying this one.
+ */
+interface ImplicitConstraint<T : ImplicitConstraint<T>> {
+    val sharedState: SharedState
+
+    /** Returns a copy of this constraint loaded with [trace]. */
+    fun load(trace: AlignerTrace<*>, newSharedState: SharedState): T
+
+    fun isSatisfied(interrupt: Interrupt): Boolean
+
+    /** The actions that move this constraint towards being satisfied. */
+    fun actions(interrupt: Interrupt): Sequence<ImplicitAction>
+
+    /** The alternatives into which this constraint splits [fix], given the alternatives chosen for the previous fixes. */
+    fun splitFix(prevFixes: List<List<SplitFixInfo>>, fix: Fix, interrupt: Interrupt): Sequence<List<SplitFixInfo>>
+
+    /**
+     * Splits every fix of [action] with [splitFix] and returns one action per combination of alternatives, or
+     * [action] itself for a combination that changes nothing.
+     */
+    fun splitAction(action: ImplicitAction, interrupt: Interrupt): Sequence<ImplicitAction> =
+        cartesianProductDyn(action.fixes.asSequence().map { fix ->
+            { prev: List<List<SplitFixInfo>> -> splitFix(prev, fix, interrupt) }
+        }).map { combo ->
+            val infos = combo.flatten()
+            if (infos.all { it.isUnchanged }) action
+            else ImplicitAction(infos.map { it.fix }, this to infos.mapNotNull { it.reason }.joinToString(","))
+        }
+
+    fun onSplitAction(action: ImplicitAction, interrupt: Interrupt): Sequence<ImplicitAction> = sequenceOf(action)
+
+    /** Returns a copy with [action] executed, or `null` if it cannot be executed. */
+    fun execute(action: ImplicitAction, newSharedStates: List<SharedState>, interrupt: Interrupt): T?
+}
 
 /**
  * Converts a process constraint into its implicit aligner counterpart,

@@ -19,7 +19,7 @@ interface ImplicitConstraintExistenceLike<T : ImplicitConstraint<T>> : ImplicitC
     val targetCount: IntRange
 
     override fun load(trace: AlignerTrace<*>, newSharedState: SharedState): T {
-        return new_(targetActs.map { it to (trace as CheckerTrace<*>).occurrenceCount(it)  }, newSharedState)
+        return new_(targetActs.map { it to trace.occurrenceCount(it)  }, newSharedState)
     }
 
     /**

@@ -79,7 +79,7 @@ abstract class ImplicitConstraintWIP<T : ImplicitConstraintWIP<T>> : ImplicitCon
         }
 
         val wip = new(newReducedTrace, newSharedState)
-        runSanityChecks()
+        if (newSharedState.debug) wip.runSanityChecks()
         return wip
     }
 
@@ -292,7 +292,7 @@ abstract class ImplicitConstraintWIP<T : ImplicitConstraintWIP<T>> : ImplicitCon
                 execute(action, sharedState.apply(action), interrupt)
                 true
             } catch (e: Exception) {
-                println("HACK: Splitting $fix into $nf failed: $e")
+                sharedState.aligner.logger.debug { "Splitting $fix into $nf failed: $e" }
                 false
             }
         }
@@ -331,7 +331,7 @@ abstract class ImplicitConstraintWIP<T : ImplicitConstraintWIP<T>> : ImplicitCon
         // Create a constraint out of the result of the action
         val newSharedState = newSharedStates.lastOrNull() ?: sharedState
         val wip = new(newReducedTrace, newSharedState)
-        runSanityChecks()
+        if (newSharedState.debug) wip.runSanityChecks()
         return wip
     }
 

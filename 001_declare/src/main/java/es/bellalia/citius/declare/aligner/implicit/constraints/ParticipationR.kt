@@ -16,7 +16,7 @@ data class ParticipationR(
      * Keeps targetActs and swaps in the given trace and shared state, so each step yields a new
      * instance instead of mutating this one.
      */
-    override fun new(fullTrace: AlignerTrace<*>, newSharedState: SharedState): ParticipationR {
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): ParticipationR {
         return this.copy(fullTrace = fullTrace, sharedState = newSharedState)
     }
 

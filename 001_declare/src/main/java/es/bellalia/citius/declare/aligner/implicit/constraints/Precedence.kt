@@ -26,7 +26,7 @@ data class Precedence(
         return if (insert) 0..activationIndex!! else 0 until activationIndex!!
     }
 
-    override fun new(fullTrace: AlignerTrace<*>, newSharedState: SharedState): Precedence {
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): Precedence {
         return this.copy(fullTrace = fullTrace, sharedState = newSharedState)
     }
 

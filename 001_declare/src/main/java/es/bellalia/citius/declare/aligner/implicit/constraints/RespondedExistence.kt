@@ -25,7 +25,7 @@ data class RespondedExistence(
         return if (insert) 0..trace.size else trace.indices
     }
 
-    override fun new(fullTrace: AlignerTrace<*>, newSharedState: SharedState): RespondedExistence {
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): RespondedExistence {
         return this.copy(fullTrace = fullTrace, sharedState = newSharedState)
     }
 

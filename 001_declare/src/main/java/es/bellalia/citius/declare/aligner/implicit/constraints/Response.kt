@@ -23,7 +23,7 @@ data class Response(
         return if (insert) activationIndex!! + 1..trace.size else activationIndex!! + 1 until trace.size
     }
 
-    override fun new(fullTrace: AlignerTrace<*>, newSharedState: SharedState): Response {
+    override fun new_(fullTrace: AlignerTrace<*>, newSharedState: SharedState): Response {
         return this.copy(fullTrace = fullTrace, sharedState = newSharedState)
     }
 

@@ -13,6 +13,6 @@ data class Succession private constructor(override val a: Response, override val
     /**
      * Rebuilds from updated halves.
      */
-    override fun new(a: Response, b: Precedence) =
+    override fun newWithConstraints(a: Response, b: Precedence) =
         this.copy(a = a, b = b)
 }

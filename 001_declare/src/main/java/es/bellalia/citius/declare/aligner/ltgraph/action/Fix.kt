@@ -2,7 +2,7 @@ package es.bellalia.citius.declare.aligner.ltgraph.action
 
 import es.bellalia.citius.declare.aligner.ltgraph.state.model.ModelChecker
 
-internal abstract class Fix
+abstract class Fix
 {
     companion object
     {

@@ -5,7 +5,7 @@ import es.bellalia.citius.declare.aligner.ltgraph.state.model.ModelChecker
 import es.bellalia.citius.declare.util.algorithms.astar.Action
 import es.bellalia.citius.declare.util.misc.Dot
 
-internal data class LTGraphAction(val fixes: List<Fix>) : Action {
+data class LTGraphAction(val fixes: List<Fix>) : Action {
     init {
         check(fixes.isNotEmpty()) { "An action must have at least one fix" }
     }

@@ -55,7 +55,7 @@ interface LTGraphConstraint {
     /**
      * Checks for each activation if there are more or less targets than expected.
      */
-    fun expectedDeltaTargetsPerActivation(model: CheckerAndAlignerOpts): List<Pair<LTGraphEventRef, Int>>
+    fun expectedDeltaTargetsPerActivation(model: CheckerAndAlignerOpts): List<Pair<LTGraphEventRef?, Int>>
 
     /**
      * Edits the initial state by applying constraint-specific rules.

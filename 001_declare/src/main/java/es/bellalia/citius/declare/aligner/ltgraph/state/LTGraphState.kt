@@ -96,7 +96,7 @@ data class LTGraphState(
                 actionGroups.flatMap { it.third }
             }
             else {
-                aligner.opt.castedSelectNeighbors.compute(this, actionGroups, shouldSub = false).toList()
+                aligner.opt.castedSelectNeighbors.compute(this, actionGroups, drop = false).toList()
             })
         }
         else
@@ -182,7 +182,7 @@ data class LTGraphState(
                 appendLine(Dot.id("cluster_${id}_$index") + " [label=" + Dot.label(node.toString()) + "];")
             }
             nodeMap.forEach { (node, index) ->
-                checker.detector.getEdges(node, all = true).forEach {
+                checker.detector.getEdges(node, successors = true).forEach {
                     appendLine("${Dot.id("cluster_${id}_$index")} -> ${Dot.id("cluster_${id}_${nodeMap[it.second]!!}")};")
                 }
             }

@@ -25,7 +25,7 @@ object AStarSearchUtil {
         // Find the bucket for each stored state
         // The high bits are mixed into the low ones before reducing to the computed power of two
         val nonCollidingStates = map.entries
-            .mapTo(mutableSetOf()) { it.first.hashCode().let { h -> (h xor (h ushr 16)) % size } }.size
+            .mapTo(mutableSetOf()) { it.first.hashCode().let { h -> (h xor (h ushr 16)) and (size - 1) } }.size
         // Each distinct bucket counts one state as non-colliding, so 5 stored states in 3 distinct
         // buckets report 2 collisions.
         metrics.memoryCollisions = metrics.memoryUsage - nonCollidingStates
@@ -81,7 +81,7 @@ object AStarSearchUtil {
         val addedEdges = mutableSetOf<Triple<Int, Int, Action>>()
 
         // Goal state of the latest solution, if any
-        val goal = metrics.latestSolution?.takeIf { it.isGoal }
+        val goal = metrics.latestSolution?.takeIf { it.isGoal() }
 
         // Path from the root to the goal
         val solutionPath = generateSequence(goal) { it.parent }
@@ -134,7 +134,7 @@ object AStarSearchUtil {
         // The solution path goes first so its green edges are recorded and its nodes claimed; the
         // general pass below then skips those same nodes and edges instead of drawing them twice.
         solutionPath.forEach { k ->
-            val id = ids.getOrElse(k) { throw IllegalStateException("Parent not found (has the \"cache\" dropped it?)") }
+            val id = ids.getOrElse(k as State<*, Action, *>) { throw IllegalStateException("Parent not found (has the \"cache\" dropped it?)") }
             @Suppress("UNCHECKED_CAST")
             addStateAndParentEdge(s, interrupt, { root = it }, { rootId = it }, ids, addedStates, addedEdges, id, k as State<*, Action, *>, "color=green,penwidth=2")
         }
@@ -169,9 +169,9 @@ object AStarSearchUtil {
 
                 try {
                     // Look for unexplored state (could be pruned or has not ended up in the cache)
-                    state.actions(context = null).forEach { a: Action ->
+                    state.actions(metrics = null).forEach { a: Action ->
                         try {
-                            val nexState = state.expand(a, context = null)
+                            val nexState = state.expand(a, metrics = null)
                             // A null expansion means that the state was pruned
                             if (nexState == null) {
                                 // Synthesized nodes take ids from -1 downwards, so they never

@@ -24,38 +24,8 @@ class ConstraintAutomatonRegistry private constructor() {
          */
         private val logger = KotlinLogging.logger {}
 
-        // Each line of the exported string has the form <name>;<branch1>[;<branch2>]#<automaton>
-        private val exportedAutomata: Map<String, List<Triple<List<String>, List<String>?, Lazy<Automaton>>>> by lazy {
-            // The string must not end with a newline or contain blank lines. An empty line has no
-            // header[1] and would make the initializer throw.
-            exportedAutomataString.split('\n').map { line ->
-                val header = line.substringBefore('#').split(';')
-                // substringAfter takes everything after the first '#' only. The automaton text
-                // contains '#' separators of its own, and they stay in place for the parser.
-                // Likewise, substringBefore limits the header to the part before that first '#'.
-                val automatonString = line.substringAfter('#')
-                // header[0] is the constraint name and the key for grouping. header[1] is the
-                // first branch's letters and must always be present. header[2] is the optional
-                // second branch and is null for one-branch constraints such as Init or Absence1. A
-                // line without a ';' in its header throws IndexOutOfBoundsException while the
-                // whole map is being built. That fails every lookup, not just one.
-                header[0] to Triple(
-                        header[1].split(','),
-                        header.getOrNull(2)?.split(','),
-                        lazy {
-                            // Each entry is parsed on first use only, so building the map costs
-                            // just string splitting, and most of the hundreds of entries are never
-                            // parsed. Kotlin's default lazy is synchronized, so concurrent lookups
-                            // parse an entry once. If the parser returns null, the
-                            // IllegalStateException surfaces from the .value call during a lookup,
-                            // not when the map is built.
-                            checkNotNull(DeterministicFiniteAutomatonParser().parse(automatonString)) {
-                                "Unable to parse exported automata."
-                            }
-                        }
-                )
-            }.groupBy({ it.first }, { it.second })
-        }
+        // Keyed by the template name without underscores (plus the count), as Constraint.name spells it.
+        private val exportedAutomata: Map<String, List<Triple<List<String>, List<String>?, Lazy<Automaton>>>> by lazy(ExportedAutomata)
 
         /**
          * Builds one NonDeterministicAutomaton from the automata of all of the process's
@@ -79,7 +49,7 @@ class ConstraintAutomatonRegistry private constructor() {
                 throw IllegalStateException("Not all constraint have an automaton")
             // Common alphabet
             val commonAlphabet = automata.asSequence()
-                    .mapNotNull { interrupt.throwIfInterrupted(); it?.alphabet?.values?.toSet() }
+                    .mapNotNull(CommonAlphabetOf(interrupt))
                     .fold(setOf<String>()) { acc, set -> acc union set }
             // The message lambda is only evaluated when trace logging is enabled, so the automata
             // are not turned into strings otherwise.
@@ -168,7 +138,7 @@ class ConstraintAutomatonRegistry private constructor() {
                 // the automaton held by the lazy entry. That cached automaton is the same object
                 // every later lookup of this entry gets, and other constraints bind the same
                 // letters to different activities.
-                clonedAutomaton.alphabet = mapping.map { (k, v) -> v.toString() to k.value }.toMap()
+                clonedAutomaton.setAlphabet(mapping.map { (k, v) -> v.toString() to k.value }.toMap())
                 // Every call returns a distinct clone, so callers may change or keep it without
                 // affecting the cached entry or each other.
                 return clonedAutomaton
@@ -186,7 +156,7 @@ class ConstraintAutomatonRegistry private constructor() {
          * pattern is not listed, has no automaton. Some names, such as Existence1 and
          * Participation, carry identical automata so that either name resolves. Lines must be
          * joined with "\n" and the last one must not end with it. Everything after the first '#'
-         * of a line is passed to DeterministicFiniteAutomatonParser unchanged.
+         * of a line is passed to Automaton.parse unchanged. The lookups read the same table from ExportedAutomata.
          */
         const val exportedAutomataString =
                 "Existence1;a,b,c#1;0;1,0#1,a,0;1,b,0;1,c,0;1,!a-b-c,1;0,!,0\n" +

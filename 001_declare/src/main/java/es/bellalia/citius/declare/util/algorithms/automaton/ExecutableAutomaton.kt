@@ -48,7 +48,7 @@ data class ExecutableAutomaton(
         val res = trace.fold(Either.left<ExecutableAutomaton, ExecutableAutomatonException>(this)) { accumulator: Either<ExecutableAutomaton, ExecutableAutomatonException>, label: String ->
             if (accumulator is Either.Left) {
                 val newRes = accumulator.value.step(label)
-                if (newRes.isLeft()) curTr++
+                if (newRes.isLeft) curTr++
                 newRes
             } else {
                 // After the first failure the error is passed through unchanged and no further

@@ -10,7 +10,7 @@ data class NonDeterministicAutomaton(val execAut: List<ExecutableAutomaton>) {
         // finite.
         if (!visited.add(this.execAut)) return false
         // An empty list counts as final, so reduce below never sees an empty list.
-        if (this.execAut.all { it.isFinal }) return true
+        if (this.execAut.all { it.isFinal() }) return true
         interrupt.throwIfInterrupted()
 
         // Only actions every automaton accepts can advance the product.

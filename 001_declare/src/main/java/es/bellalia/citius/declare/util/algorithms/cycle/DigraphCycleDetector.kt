@@ -41,7 +41,7 @@ interface DigraphCycleDetector<T> {
 
     fun removeNodeAndEdges(node: T, interrupt: Interrupt): List<Pair<T, T>>?
 
-    fun getNodes(): Iterable<T>
+    val nodes: Iterable<T>
 
     fun topoSort(interrupt: Interrupt): List<T>
 }

@@ -31,7 +31,7 @@ open class LazyAVLTree<T : Comparable<T>>(
 		load(value, left, right)
 	}
 
-	protected var root: LazyAVLTreeNode<T>? = null
+	internal var root: LazyAVLTreeNode<T>? = null
 
 	override var size: Int = 0
 

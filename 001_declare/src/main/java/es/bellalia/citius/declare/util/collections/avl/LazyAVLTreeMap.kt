@@ -13,7 +13,7 @@ class LazyAVLTreeMap<K : Comparable<K>, V>(ctx: LazyAVLTreeCtx<MapPair<K, V?>>)
 
 	fun update(keys: ClosedRange<K>, by: MapPair<K, V?>) {
 		// Bounds become null-valued probes, which cover every key in the range.
-		super.update(MapPair(keys.start, null)..MapPair(keys.endInclusive, null), by)
+		super.update(MapPair<K, V?>(keys.start, null)..MapPair<K, V?>(keys.endInclusive, null), by)
 	}
 
 	override fun containsKey(key: K): Boolean {
@@ -51,7 +51,7 @@ class LazyAVLTreeMap<K : Comparable<K>, V>(ctx: LazyAVLTreeCtx<MapPair<K, V?>>)
 	}
 
 	override fun remove(key: K): V? {
-		return super.remove(MapPair(key, null))?.value
+		return super<LazyAVLTree>.remove(MapPair(key, null))?.value
 	}
 
 	override fun putAll(from: Map<out K, V>) {

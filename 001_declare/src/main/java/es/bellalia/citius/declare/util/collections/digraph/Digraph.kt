@@ -76,7 +76,7 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
         // The map is keyed by the value, so the entry is removed and reinserted under newNode; the
         // same DigraphNode is kept, so its edges survive.
         val oldNodeRef = allNodes.remove(oldNode) ?: return false
-        oldNodeRef.setValue(newNode)
+        oldNodeRef.value = newNode
         allNodes[newNode] = oldNodeRef
         return true
     }
@@ -103,7 +103,7 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
      */
     fun hasEdge(from: DigraphNode<T, E>, to: DigraphNode<T, E>, edgeData: E): Boolean {
         // Pair equality means both the edge data and the target must match.
-        return from.getSuccessors().contains(edgeData to to)
+        return from.successors.contains(edgeData to to)
     }
 
     /**
@@ -123,7 +123,7 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
      * 3- The third is the successor, which is [node].
      */
     fun removeNodeAndEdges(node: DigraphNode<T, E>): List<Triple<DigraphNode<T, E>, E, DigraphNode<T, E>>>? {
-        val removed = allNodes.remove(node.getValue()) ?: return null
+        val removed = allNodes.remove(node.value) ?: return null
         return removed.disconnect()
     }
 
@@ -134,15 +134,15 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
         fun topoSortDFS(node: DigraphNode<T, E>, visited: MutableSet<T>, result: MutableList<T>) {
             interrupt.throwIfInterrupted()
             // Stops revisiting on cycles as well as shared successors.
-            if (node.getValue() in visited) {
+            if (node.value in visited) {
                 return
             }
-            visited.add(node.getValue())
-            for ((_, successor) in node.getSuccessors()) {
+            visited.add(node.value)
+            for ((_, successor) in node.successors) {
                 topoSortDFS(successor, visited, result)
             }
             // Post-order: a node is added only after everything reachable from it.
-            result.add(node.getValue())
+            result.add(node.value)
         }
 
         // ArrayDeque so asReversed below can reverse without copying.
@@ -150,19 +150,19 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
         val visited: HashSet<T> = HashSet(allNodes.values.size)
 
         // Perform DFS starting from nodes without predecessors.
-        for (node in allNodes.values.filter { it.getPredecessors().isEmpty() }) {
+        for (node in allNodes.values.filter { it.predecessors.isEmpty() }) {
             interrupt.throwIfInterrupted()
-            if (node.getValue() !in visited) {
+            if (node.value !in visited) {
                 topoSortDFS(node, visited, result)
             }
         }
 
         // Handle cyclic graphs. Nodes not reached from any node without predecessors
         // are appended as they are.
-        val rest = allNodes.values.filter { it.getValue() !in visited }
+        val rest = allNodes.values.filter { it.value !in visited }
         // Nodes reachable only through cycles get no topological position; appended here, they end
         // up first after reversal.
-        result.addAll(rest.map { it.getValue() })
+        result.addAll(rest.map { it.value })
 
         // Sanity check.
         check(result.size == allNodes.size) {
@@ -186,17 +186,17 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
         // Add successors and predecessors of the already created cloned nodes to the cloned ones.
         for ((_, value) in mapOfNodeToClone) {
             // The clones' edge lists still hold original nodes; these calls rewire them to clones.
-            clonePredecessorsOrSuccessors(value.getPredecessors(), mapOfNodeToClone)
-            clonePredecessorsOrSuccessors(value.getSuccessors(), mapOfNodeToClone)
+            clonePredecessorsOrSuccessors(value.predecessors, mapOfNodeToClone)
+            clonePredecessorsOrSuccessors(value.successors, mapOfNodeToClone)
         }
 
         // Rekeyed by the cloned values in a linked map, so node order matches the source graph.
-        return Digraph(mapOfNodeToClone.values.associateByTo(linkedMapOf()) { it.getValue() })
+        return Digraph(mapOfNodeToClone.values.associateByTo(linkedMapOf()) { it.value })
     }
 
     override fun toString(): String {
         // Flattened to one line for logs.
-        return toDotString(this).replace("\n", " ")
+        return toDotString().replace("\n", " ")
     }
 }
 

@@ -20,7 +20,7 @@ class HMBAttributeJavaWriter(val attr: HMBAttribute, val pkg: HMBPackage) {
      * A name found in the accessor reserved set (checked lower-cased) keeps its case behind "M";
      * others are capitalized, so "name" gives setName and getName.
      */
-    private val accessorName = if (JavaHelper.javaAccessorReservedWords.contains(attr.name.toLowerCase())) "M${attr.name}" else attr.name.capitalize()
+    private val accessorName = if (JavaHelper.javaAccessorReservedWords.contains(attr.name.lowercase())) "M${attr.name}" else attr.name.capitalize()
     private val notArrayTypeDef = attrQualifiedJavaType()
     private val typeDef = if (attr.array) "java.util.List<${attrQualifiedJavaType()}>" else attrQualifiedJavaType()
 
@@ -32,7 +32,7 @@ class HMBAttributeJavaWriter(val attr: HMBAttribute, val pkg: HMBPackage) {
         if (attr.type.packageName == pkg.name) {
             return attr.type.simpleName
         }
-        val jqn = toQualifiedJavaType(attr.type)
+        val jqn = attr.type.toQualifiedJavaType()
         return if (jqn.startsWith("java.lang."))
             jqn.substring(jqn.lastIndexOf(".") + 1)
         else jqn

@@ -18,7 +18,7 @@ class HMBAttributeSwift4Writer(val attr: HMBAttribute, val pkg: HMBPackage) {
     /**
      * Reserved accessor names are wrapped in backticks instead of being capitalized.
      */
-    private val accessorName = if (Swift4Helper.swift4AccessorReservedWords.contains(attr.name.toLowerCase())) "`${attr.name}`" else attr.name.capitalize()
+    private val accessorName = if (Swift4Helper.swift4AccessorReservedWords.contains(attr.name.lowercase())) "`${attr.name}`" else attr.name.capitalize()
     private val notArrayTypeDef = attrQualifiedJavaType()
     private val typeDef = if (attr.array) "[${attrQualifiedJavaType()}]" else attrQualifiedJavaType()
 
@@ -26,7 +26,7 @@ class HMBAttributeSwift4Writer(val attr: HMBAttribute, val pkg: HMBPackage) {
         if (attr.type.packageName == pkg.name) {
             return attr.type.simpleName
         }
-        val jqn = toQualifiedSwift4Type(attr.type)
+        val jqn = attr.type.toQualifiedSwift4Type()
         return if (jqn.startsWith("java.lang."))
             jqn.substring(jqn.lastIndexOf(".") + 1)
         else jqn

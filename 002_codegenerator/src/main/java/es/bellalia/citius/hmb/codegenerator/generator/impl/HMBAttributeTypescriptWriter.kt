@@ -19,7 +19,7 @@ class HMBAttributeTypescriptWriter(val attr: HMBAttribute, val pkg: HMBPackage) 
         if (attr.type.packageName == pkg.name) {
             return attr.type.simpleName
         }
-        return toQualifiedTSType(attr.type)
+        return attr.type.toQualifiedTSType()
     }
 
     fun writeAttribute(sb: java.lang.StringBuilder) {

@@ -49,7 +49,7 @@ internal open class HMBClassES6Writer(val hmbclass: HMBClass){
         }
         writeContructors(sb)
         // Only the Thing class generates its own URI
-        if (hmbclass.name.toLowerCase() == "thing") {
+        if (hmbclass.name.lowercase() == "thing") {
             genURI(sb)
         }
         sb.append("}\n")

@@ -50,7 +50,7 @@ internal open class HMBClassJavaWriter(val hmbclass: HMBClass) {
             if (hmbclass.superClass.packageName == hmbclass.packageName) {
                 return "extends " + hmbclass.superClass.simpleName + " "
             } else {
-                return "extends " + toQualifiedJavaType(hmbclass.superClass) + " "
+                return "extends " + hmbclass.superClass.toQualifiedJavaType() + " "
             }
         } else {
             return ""

@@ -14,7 +14,7 @@ internal open class HMBClassSwift4Writer(val hmbclass: HMBClass) {
             if (hmbclass.superClass.packageName == hmbclass.packageName) {
                 ": " + hmbclass.superClass.simpleName + " "
             } else {
-                ": " + toQualifiedSwift4Type(hmbclass.superClass) + " "
+                ": " + hmbclass.superClass.toQualifiedSwift4Type() + " "
             }
         } else {
             ""

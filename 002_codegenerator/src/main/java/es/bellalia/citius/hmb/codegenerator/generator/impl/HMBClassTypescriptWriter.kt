@@ -12,7 +12,7 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
      */
     val importClassess:List<DSLClass> get() {
         val l = arrayListOf<DSLClass>()
-        if (hmbclass.superClass.packageName != hmbclass.packageName) {
+        if (hmbclass.superClass.isNotRoot() && hmbclass.superClass.packageName != hmbclass.packageName) {
             l.add(hmbclass.superClass)
         }
         hmbclass.attributes.filter{ !it.type.packageName.startsWith("kotlin")
@@ -56,6 +56,9 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
      */
     fun writeContructors(sb: StringBuilder) {
         val hasuri = hasURI(hmbclass)
+        // Array fields are created in every constructor
+        val init = StringBuilder()
+        hmbclass.attributes.forEach { HMBAttributeTypescriptWriter(it, hmbclass.hmbpackage).writeInit(init) }
         if (hasuri != null) {
             if (hmbclass.superClass.isNotRoot()) {
                 sb.append(
@@ -63,7 +66,7 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
 	constructor(options) {
 		super(options);
 		${atClass()}
-	}
+$init	}
 """)
             } else {
                 sb.append("""
@@ -71,7 +74,7 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
         if (options['uri']) {
             ${thisAccess(hasuri)} = options['uri'];
         }
-    }
+$init    }
 """
                 )
             }
@@ -81,7 +84,7 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
 	constructor(){
 		super();
 		${atClass()}
-	}
+$init	}
 """)
         }
     }

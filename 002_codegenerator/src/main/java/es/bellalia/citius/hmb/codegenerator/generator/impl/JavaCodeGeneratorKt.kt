@@ -8,7 +8,7 @@ import es.bellalia.citius.hmb.codegenerator.dsl.DSLClass
  * Only the first character is upper-cased, e.g. "uri" gives "Uri". An empty string throws.
  */
 fun capitalize(s: String): String {
-    val f = s.substring(0, 1).toUpperCase()
+    val f = s.substring(0, 1).uppercase()
     return "$f${s.substring(1)}"
 
 }
@@ -18,7 +18,7 @@ fun capitalize(s: String): String {
  */
 fun hasURI(dslClass: DSLClass): String? {
     val seqAttrs = getAllAttrs(listOf(), dslClass)
-    return seqAttrs.find { it.toLowerCase() == "uri" }
+    return seqAttrs.find { it.lowercase() == "uri" }
 }
 
 // Accumulates attribute names along the superclass chain; a class without superclass adds none
@@ -39,7 +39,7 @@ fun getAllAttrs(acum: List<String>, c: DSLClass): List<String> {
  * throw, and a null packageName throws too.
  */
 internal fun DSLClass.toQualifiedJavaType(): String {
-    return when(this.packageName!!.toLowerCase()) {
+    return when(this.packageName!!.lowercase()) {
         "kotlin" -> {
             when(this.simpleName) {
                 "Int" -> "java.lang.Integer"

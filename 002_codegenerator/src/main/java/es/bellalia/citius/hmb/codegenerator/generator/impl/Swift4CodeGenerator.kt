@@ -1,5 +1,6 @@
 package es.bellalia.citius.hmb.codegenerator.generator.impl
 
+import es.bellalia.citius.hmb.codegenerator.dsl.DSLClass
 import es.bellalia.citius.hmb.codegenerator.dsl.HMBPackage
 import es.bellalia.citius.hmb.codegenerator.generator.CodeGenerator
 import java.io.File
@@ -24,7 +25,7 @@ class Swift4CodeGenerator: CodeGenerator {
         val writers = pkg.classes.map {
             // A class named "thing" in any letter case gets the Thing writer. A null class name
             // throws here.
-            val w = when(it.name!!.toLowerCase()) {
+            val w = when(it.name!!.lowercase()) {
                 "thing" -> HMBThingClassSwift4Writer(it)
                 else -> HMBClassSwift4Writer(it)
             }
@@ -43,5 +44,34 @@ class Swift4CodeGenerator: CodeGenerator {
 
     override fun checkPackage(pkg: HMBPackage) {
         super.checkPackage(pkg)
+    }
+}
+
+fun DSLClass.toQualifiedSwift4Type(): String {
+    // Only the package name is lowercased, so simple names match case-sensitively. Unknown kotlin
+    // types throw, any other type keeps its simple name, and GregorianCalendar becomes Date.
+    return when (packageName.lowercase()) {
+        "kotlin" -> when (simpleName) {
+            "String" -> simpleName
+            "Any" -> "Any"
+            "Int" -> "Int"
+            "Long" -> simpleName
+            "Float" -> simpleName
+            "Boolean" -> "Bool"
+            "Double" -> simpleName
+            else -> throw Exception("Kotlin type $simpleName not expected. Please fix/add support for new types.")
+        }
+        "java.lang" -> when (simpleName) {
+            "Object" -> "Any"
+            "Integer" -> "Int"
+            "Any" -> "Any"
+            "Boolean" -> "Bool"
+            else -> simpleName
+        }
+        "java.util" -> when (simpleName) {
+            "GregorianCalendar" -> "Date"
+            else -> simpleName
+        }
+        else -> simpleName
     }
 }

@@ -42,7 +42,7 @@ class TypescriptCodeGenerator : CodeGenerator {
             else HMBClassTypescriptWriter(it)
         }
         val importClasses = mutableListOf<DSLClass>()
-        writers.forEach { importClasses.addAll(it.getImportClassess()) }
+        writers.forEach { importClasses.addAll(it.importClassess) }
         // A class referenced by several writers is imported only once, keyed by its qualified
         // name.
         val unique = importClasses.distinctBy { it.qualifiedName }
@@ -65,7 +65,7 @@ class TypescriptCodeGenerator : CodeGenerator {
 }
 
 // Attribute names not starting with a letter need bracket access
-private fun thisAccess(attr: String): String = if (attr.toCharArray()[0].isLetter()) {
+internal fun thisAccess(attr: String): String = if (attr.toCharArray()[0].isLetter()) {
     "this.$attr"
 } else "this['$attr']"
 

@@ -1,5 +1,6 @@
 package es.bellalia.citius.hmb.sdk.engine.event;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 import es.bellalia.citius.hmb.model.Sort;
@@ -52,6 +53,7 @@ public class PropertyValueChangeEvent {
 		return timestamp;
 	}
 	
+	@JsonIgnore
 	public boolean isCommitted() {
 		return isCommitted;
 	}

@@ -123,7 +123,7 @@ data class AddLessThan(val newConstraints: List<Pair<LTGraphEventChain, LTGraphE
 
     private fun mergeMergeChains(other: MergeChains, checker: ModelChecker): MergeChains? {
         // Compute the new edges that this merge chains would introduce
-        val addedEdges = other.testGetNewEdges(checker)
+        val addedEdges = other.testGetNewEdges(checker).toMutableList()
         // insertAt 0 means the target chain goes before "from"; otherwise "from" goes before the
         // target.
         addedEdges.add(if (other.insertAt == 0) other.target to other.from else other.from to other.target)

@@ -72,7 +72,7 @@ data class SplitChains private constructor(val target: LTGraphEventChain, val sp
                 checker.setEnd(newForwardChain)
 
                 // Remove the inequalities coming from single events marked as added
-                for (edge in checker.getLessThan(editedTarget, startsWith = false)) {
+                for (edge in checker.getLessThan(editedTarget, lessThan = false)) {
                     // singleOrNull is null unless the chain has exactly one event, so only single
                     // added events match.
                     val event = edge.first.events.singleOrNull()
@@ -92,10 +92,10 @@ data class SplitChains private constructor(val target: LTGraphEventChain, val sp
             // The first part precedes the new chain
             listOf(editedTarget to newForwardChain) +
                     checker
-                        .getLessThan(editedTarget, startsWith = true)
+                        .getLessThan(editedTarget, lessThan = true)
                         .filterNot { it.second == newForwardChain }
                         .map { newForwardChain to it.second },
-            ignoreUnknown = debug
+            check = debug
         ).apply(checker, debug)
     }
 

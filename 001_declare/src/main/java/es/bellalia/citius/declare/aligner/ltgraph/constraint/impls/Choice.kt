@@ -11,16 +11,16 @@ data class Choice(
      */
     constructor(a: List<Int>,b: List<Int>): this((a+b).distinct())
 
-    override fun getTargetOccurrences(): IntRange
+    override val targetOccurrences: IntRange get()
         = 1..Int.MAX_VALUE
 
-    override fun getTargetRange(): TargetRangeBehavior
+    override val targetRange: TargetRangeBehavior get()
         = TargetRangeBehavior.UNRESTRAINED
 
-    override fun getActivationActs(): List<Int>?
+    override val activationActs: List<Int>? get()
         = null
 
-    override fun getTargetRangeForward(): Boolean
+    override val targetRangeForward: Boolean get()
         = true
 
 }

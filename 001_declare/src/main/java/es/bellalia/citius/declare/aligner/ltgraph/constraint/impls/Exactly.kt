@@ -10,16 +10,16 @@ data class Exactly(
     /**
      * A single-value range: n = 2 accepts exactly two target occurrences, no more and no fewer.
      */
-    override fun getTargetOccurrences(): IntRange
+    override val targetOccurrences: IntRange get()
         = n..n
 
-    override fun getTargetRange(): TargetRangeBehavior
+    override val targetRange: TargetRangeBehavior get()
         = TargetRangeBehavior.UNRESTRAINED
 
-    override fun getActivationActs(): List<Int>?
+    override val activationActs: List<Int>? get()
         = null
 
-    override fun getTargetRangeForward(): Boolean
+    override val targetRangeForward: Boolean get()
         = true
 
 }

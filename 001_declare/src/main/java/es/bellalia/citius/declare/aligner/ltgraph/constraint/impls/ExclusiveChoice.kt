@@ -109,7 +109,7 @@ data class ExclusiveChoice(val a: List<Int>, val b: List<Int>) : LTGraphConstrai
                         // to the chain as it was before that removal.
                         val iC = r.getOrPut(it.chain) { it.chain }
                         val cE = iC.clone()
-                        cE.events.remove(it.index)
+                        cE.events.removeAt(it.index)
                         r[it.chain] = cE
                         RemoveEvent(LTGraphEventRef(iC, it.index), model.alignerOpts.debug)
                     }
@@ -139,7 +139,7 @@ data class ExclusiveChoice(val a: List<Int>, val b: List<Int>) : LTGraphConstrai
         removeVars(possibleBVars, model)?.let { actions.add(it) }
     }
 
-    override fun getInsertActChoices(): List<List<Int>> {
+    override val insertActChoices: List<List<Int>> get() {
         // An empty side is dropped so it is never offered as an insert choice.
         return listOf(aOnly, bOnly).filter { it.isNotEmpty() }
     }

@@ -6,7 +6,7 @@ import es.bellalia.citius.declare.aligner.ltgraph.state.model.LTGraphEventChain
 import es.bellalia.citius.declare.aligner.ltgraph.state.model.ModelChecker
 
 /**
- * Init applies to the chain from checker.getInit(). A violation is repaired by a SetInit action on
+ * Init applies to the chain from checker.init. A violation is repaired by a SetInit action on
  * that chain.
  */
 data class Init(override val targetActs: List<Int>): LTGraphConstraintInitOrEndImpl() {
@@ -14,7 +14,7 @@ data class Init(override val targetActs: List<Int>): LTGraphConstraintInitOrEndI
         return true
     }
     override fun checkerEdgeVar(checker: ModelChecker): LTGraphEventChain? {
-        return checker.getInit()
+        return checker.init
     }
     override fun fixSetEdge(checker: LTGraphEventChain, debug: Boolean): SetInitOrEnd {
         return SetInit(checker, debug)

@@ -15,8 +15,8 @@ abstract class LTGraphConstraintAlternateImpl : LTGraphConstraintImpl() {
     override fun actionsActivationRemove(
         actions: MutableSet<LTGraphAction>,
         act: LTGraphEventRef?,
-        targets: MutableSet<TargetInfo>,
-        failedActivationsToTargets: List<Triple<LTGraphEventRef, Int, Set<TargetInfo>>>,
+        targets: Set<TargetInfo>,
+        failedActivationsToTargets: List<Triple<LTGraphEventRef?, Int, Set<TargetInfo>>>,
         model: CheckerAndAlignerOpts,
     ) {
         super.actionsActivationRemove(actions, act, targets, failedActivationsToTargets, model)

@@ -22,9 +22,9 @@ abstract class LTGraphConstraintChainImpl : LTGraphConstraintImpl() {
     override val targetRange: TargetRangeBehavior
         get() = TargetRangeBehavior.CHAIN
 
-    override fun getTargetOccurrences(): IntRange = 1..Int.MAX_VALUE
+    override val targetOccurrences: IntRange get() = 1..Int.MAX_VALUE
 
-    override fun getInsertActChoices(): List<List<Int>> {
+    override val insertActChoices: List<List<Int>> get() {
         return listOf(targetActs)
     }
 
@@ -172,7 +172,7 @@ abstract class LTGraphConstraintChainImpl : LTGraphConstraintImpl() {
             activation: LTGraphEventRef?,
             targetInfo: LTGraphConstraintImpl.TargetInfo,
             model: CheckerAndAlignerOpts,
-            newConstraints: MutableList<Pair<LTGraphEventChain, LTGraphEventChain>>,
+            newConstraints: List<Pair<LTGraphEventChain, LTGraphEventChain>>,
             insertMode: Boolean
     ) {
         genMergeChainsIfPossibleChain(activation!!, targetInfo.target, model)?.let {
@@ -259,8 +259,8 @@ abstract class LTGraphConstraintChainImpl : LTGraphConstraintImpl() {
         val newSplitChains = SplitChains(to, insertAt, model.alignerOpts.debug)
         // Cloned copies of the two halves that SplitChains will produce, so the merges can be
         // built before the split is applied. Five events split at 2 give halves of 2 and 3.
-        val split1 = to.copy(to.events.subList(0, insertAt).map { it.clone() })
-        val split2 = to.copy(to.events.subList(insertAt, to.events.size).map { it.clone() })
+        val split1 = to.copy(to.events.subList(0, insertAt).mapTo(mutableListOf()) { it.clone() })
+        val split2 = to.copy(to.events.subList(insertAt, to.events.size).mapTo(mutableListOf()) { it.clone() })
         val merges = if (partialMerge) {
             listOf(if (fromIsActivation == this.targetRangeForward) {
                 genMergeChainsIfPossible(split2, 0, from, model, true)!!
@@ -271,7 +271,7 @@ abstract class LTGraphConstraintChainImpl : LTGraphConstraintImpl() {
             val merge1 = genMergeChainsIfPossible(split2, 0, from, model, true)!!
             // from2 stands for from after merge1. With to = [a,b,c,d,e], insertAt 2 and from =
             // [x], merge1 gives [x,c,d,e] and merge2 gives [a,b,x,c,d,e].
-            val from2 = from.copy((from.events + split2.events).map { it.clone() })
+            val from2 = from.copy((from.events + split2.events).mapTo(mutableListOf()) { it.clone() })
             val merge2 = genMergeChainsIfPossible(split1, split1.events.size, from2, model, true)!!
             listOf(merge1, merge2)
         }

@@ -180,7 +180,7 @@ abstract class LTGraphConstraintImpl : LTGraphConstraint {
     internal open fun actionsExtraGlobal(model: CheckerAndAlignerOpts): Set<LTGraphAction> = setOf()
 
     internal open fun actionsExtraPerActivation(
-        actions: Set<LTGraphAction>,
+        actions: MutableSet<LTGraphAction>,
         model: CheckerAndAlignerOpts,
         delta: Int,
         activation: LTGraphEventRef?,
@@ -333,7 +333,7 @@ abstract class LTGraphConstraintImpl : LTGraphConstraint {
                     // Some related constraint is not a single chain constraint independent of this one
                     true
                 } else if (relatedConstraints.size >= 2) {
-                    relatedConstraints.combinations(2)
+                    combinations(2, relatedConstraints.toList())
                         .any { isDoubleLike(it[0], it[1]) }
                 } else {
                     false
@@ -545,9 +545,11 @@ abstract class LTGraphConstraintImpl : LTGraphConstraint {
         alsoMaybePossible: Boolean = !isPositive
     ) {
         val possibleRemovals1 = targets.asSequence().filter {
-            // Negative constraints also remove MAYBE_POSSIBLE targets by default.
-            it.enforceStatus == TargetEnforceStatus.CONFIRMED ||
-                    (alsoMaybePossible && it.enforceStatus == TargetEnforceStatus.MAYBE_POSSIBLE)
+            // Negative constraints also remove MAYBE_POSSIBLE targets by default. Inserted events
+            // are never offered for removal.
+            (it.enforceStatus == TargetEnforceStatus.CONFIRMED ||
+                    (alsoMaybePossible && it.enforceStatus == TargetEnforceStatus.MAYBE_POSSIBLE)) &&
+                    !it.target.event.added
         }
         // Negative unrestrained/regular constraints remove all candidates in one action, otherwise each one separately
         if (targetRange == TargetRangeBehavior.UNRESTRAINED && !isPositive ||

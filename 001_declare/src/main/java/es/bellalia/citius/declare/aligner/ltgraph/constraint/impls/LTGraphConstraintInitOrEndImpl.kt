@@ -108,7 +108,7 @@ abstract class LTGraphConstraintInitOrEndImpl : LTGraphConstraintImpl() {
             allEdgeEventsToRemove += nextEvent
         }
         if (allEdgeEventsToRemove.isNotEmpty()) {
-            val removeList = allEdgeEventsToRemove.mapTo(mutableListOf<Fix>()) { RemoveEvent(it, model.alignerOpts.debug) }.ensureValidFixList()
+            val removeList = ensureValidFixList(allEdgeEventsToRemove.mapTo(mutableListOf<Fix>()) { RemoveEvent(it, model.alignerOpts.debug) })
             actions.add(LTGraphAction(removeList))
         }
     }

@@ -31,8 +31,8 @@ open class LTGraphDoubleConstraintImpl<out A : LTGraphConstraintImpl, out B : LT
 
     override fun expectedDeltaTargetsPerActivation(
         model: CheckerAndAlignerOpts
-    ): List<Pair<LTGraphEventRef, Int>> {
-        val list = mutableListOf<Pair<LTGraphEventRef, Int>>()
+    ): List<Pair<LTGraphEventRef?, Int>> {
+        val list = mutableListOf<Pair<LTGraphEventRef?, Int>>()
 
         // In CHAIN range, b's deltas count only when a reports no nonzero delta. An empty result
         // from a also counts as none.

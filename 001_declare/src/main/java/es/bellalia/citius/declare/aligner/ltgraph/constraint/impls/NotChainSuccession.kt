@@ -44,7 +44,7 @@ data class NotChainSuccession private constructor(override val activationActs: L
             if (!nok) {
                 // Single-event chain with id -1L built from targetActsOverride. Marked CONFIRMED,
                 // so it counts as already satisfied.
-                val fakeChain=LTGraphEventChain(mutableListOf(checker.createEvent(targetActsOverride, id = -1L)))
+                val fakeChain=LTGraphEventChain(mutableListOf(checker.createEvent(targetActsOverride, eventIdOverride = -1L)))
                 res.add(TargetInfo(LTGraphEventRef(fakeChain, 0), TargetEnforceStatus.CONFIRMED))
             }
         }

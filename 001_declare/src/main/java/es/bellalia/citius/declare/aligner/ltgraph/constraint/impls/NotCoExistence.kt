@@ -17,5 +17,5 @@ data class NotCoExistence(override val activationActs: List<Int>,
      * Targets count anywhere, before or after the activation.
      */
     override val targetRange get() = TargetRangeBehavior.UNRESTRAINED
-    override fun getInsertActChoices(): List<List<Int>> = listOf(targetActs)
+    override val insertActChoices: List<List<Int>> get() = listOf(targetActs)
 }

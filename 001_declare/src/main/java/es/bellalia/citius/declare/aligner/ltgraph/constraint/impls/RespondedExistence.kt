@@ -26,6 +26,6 @@ data class RespondedExistence(
      * A single insertion choice holding every target activity, so inserting any one of them is an
      * option.
      */
-    override fun getInsertActChoices() = listOf(targetActs)
+    override val insertActChoices get() = listOf(targetActs)
 
 }

@@ -38,7 +38,7 @@ class HeuristicByMergingImpl(
         // With no actions left, a goal costs nothing and any other state is treated as
         // unreachable. Half of Long.MAX_VALUE leaves room for adding further costs without
         // overflow.
-        if (allActionsTmp.isEmpty()) return if (state.isGoal) 0 else Long.MAX_VALUE / 2
+        if (allActionsTmp.isEmpty()) return if (state.isGoal()) 0 else Long.MAX_VALUE / 2
 
         return state.heuristic()
     }
@@ -76,7 +76,7 @@ class HeuristicByMergingImpl(
         val subsearchMetrics = Metrics()
         // The sub-search uses the aligner's interrupt, so stopping the alignment also stops the
         // heuristic.
-        val searcher = AStarSearch(PairingHeap(), InfiniteCache<MergeFixesState>(), subsearchMetrics, aligner.opt.interrupt)
+        val searcher = AStarSearch(PairingHeap(), InfiniteCache<MergeFixesState, Long>(), subsearchMetrics, aligner.opt.interrupt)
         // Every remaining group starts as not yet merged.
         val remainingActions = BitSet(actions.size) { true }
         val result = searcher.search(
@@ -117,8 +117,8 @@ class HeuristicByMergingImpl(
     // Merges the fixes of every action in the group
     private fun preprocessAllActionsGroup(
         state: LTGraphState,
-        group: Triple<LTGraphConstraint, LTGraphEventRef, Set<LTGraphAction>>
-    ): Triple<LTGraphConstraint, LTGraphEventRef, Set<LTGraphAction>> = group
+        group: Triple<LTGraphConstraint, LTGraphEventRef?, Set<LTGraphAction>>
+    ): Triple<LTGraphConstraint, LTGraphEventRef?, Set<LTGraphAction>> = group
         .run {
 
             val r = mutableSetOf<LTGraphAction>()

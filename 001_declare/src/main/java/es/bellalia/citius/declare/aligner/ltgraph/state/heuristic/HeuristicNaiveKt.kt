@@ -9,5 +9,5 @@ import es.bellalia.citius.declare.aligner.ltgraph.state.LTGraphState
  */
 fun HeuristicNaive(): Heuristic<*> = object : Heuristic<LTGraphState> {
     override fun compute(state: LTGraphState) =
-        if (state.isGoal) 0L else 1L
+        if (state.isGoal()) 0L else 1L
 }

@@ -141,7 +141,7 @@ data class ModelChecker private constructor(
     index: MutableMap<Int, MutableList<LTGraphEventRef>> = activityIndex,
   ) {
     variable.events.forEachIndexed { i, event ->
-      event.getActivities().forEach {
+      event.activities.forEach {
         // A chain adds one reference per event position; events [{1,2},{2}] in chain c give 1 ->
         // [c@0] and 2 -> [c@0, c@1].
         index.getOrPut(it) { mutableListOf() }.add(LTGraphEventRef(variable, i))
@@ -196,7 +196,7 @@ data class ModelChecker private constructor(
     variable: LTGraphEventChain,
   ) {
     variable.events.forEachIndexed { i, event ->
-      event.getActivities().forEach {
+      event.activities.forEach {
         val found = activityIndex[it]?.removeAll {
           it == LTGraphEventRef(variable, i)
         }
@@ -401,8 +401,8 @@ data class ModelChecker private constructor(
       }
     }
     val graphToAscii = when (val det = detector) {
-      is DigraphCycleDetectorPearceKelly -> det.graph.toAsciiString(interrupt, nodeFilter = nodeFilter)
-      is DigraphCycleDetectorNaive -> det.graph.toAsciiString(interrupt, nodeFilter = chainFilter)
+      is DigraphCycleDetectorPearceKelly -> det.graph.toAsciiString(interrupt, edgeFilter = nodeFilter)
+      is DigraphCycleDetectorNaive -> det.graph.toAsciiString(interrupt, edgeFilter = chainFilter)
       else -> null
     }
     // An unsatisfiable model gives a message instead of the graph.

@@ -16,13 +16,13 @@ fun SelectNeighborsByConstraint(ties: SelectNeighbors<*>): SelectNeighbors<*> {
          */
         val TIES = ties as SelectNeighbors<LTGraphState>
 
-        val filters = listOf<(List<Triple<LTGraphConstraint, LTGraphEventRef, Set<LTGraphAction>>>) -> List<Triple<LTGraphConstraint, LTGraphEventRef, Set<LTGraphAction>>>> (
+        val filters = listOf<(List<Triple<LTGraphConstraint, LTGraphEventRef?, Set<LTGraphAction>>>) -> List<Triple<LTGraphConstraint, LTGraphEventRef?, Set<LTGraphAction>>>> (
 
         );
 
         override fun compute(
             state: LTGraphState,
-            actions: List<Triple<LTGraphConstraint, LTGraphEventRef, Set<LTGraphAction>>>,
+            actions: List<Triple<LTGraphConstraint, LTGraphEventRef?, Set<LTGraphAction>>>,
             drop: Boolean
         ): Set<LTGraphAction> {
             //Don't filter anything if we're going to drop the nodes anyway

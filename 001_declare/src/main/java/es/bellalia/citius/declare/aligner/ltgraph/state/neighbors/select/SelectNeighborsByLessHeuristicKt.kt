@@ -40,8 +40,8 @@ fun SelectNeighborsByLessHeuristic(
             println("SelectNeighborsByLessHeuristic: ${childState.heuristic}");
             return when{
                 // An external heuristic replaces the value the child state holds.
-                heuristic != null -> heuristic.compute(childState);
-                else -> childState.heuristic;
+                heuristic != null -> heuristic.compute(childState).toDouble();
+                else -> childState.heuristic.toDouble();
             }
         }
     }

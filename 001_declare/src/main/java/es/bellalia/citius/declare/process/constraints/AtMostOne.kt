@@ -1,0 +1,33 @@
+package es.bellalia.citius.declare.process.constraints
+
+import es.bellalia.citius.declare.process.Constraint
+import es.bellalia.citius.declare.process.ConstraintArg
+import es.bellalia.citius.declare.process.ConstraintArg.Activity
+
+open class AtMostOne(final override val args: List<Set<ConstraintArg<*>>>): Constraint {
+    constructor(vararg a: String): this(listOf(a.mapTo(HashSet(a.size), ::Activity)))
+
+    init {
+        require(args.size == 1) { "AtMostOne: must have 1 argument" }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val a: Set<ConstraintArg.Activity> = args[0] as Set<ConstraintArg.Activity>
+
+    override val activations: Set<ConstraintArg.Activity> get() = emptySet()
+    override val targets: Set<ConstraintArg.Activity> get() = a
+
+    override fun simplify(): List<Constraint> =
+        listOf(Absence(listOf(setOf(ConstraintArg.Integer(2)), a)))
+
+    override fun doc(): String =
+        "`${a.singleOrNull() ?: a}` occurs at most once."
+
+    override fun copy(newArgs: List<Set<ConstraintArg<*>>>): Constraint = AtMostOne(newArgs)
+
+    override fun toString(): String = toPrettyString()
+
+    override fun equals(other: Any?): Boolean = other is AtMostOne && args == other.args
+
+    override fun hashCode(): Int = args.hashCode()
+}

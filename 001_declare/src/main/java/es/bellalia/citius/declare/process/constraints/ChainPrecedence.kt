@@ -1,0 +1,40 @@
+package es.bellalia.citius.declare.process.constraints
+
+import es.bellalia.citius.declare.process.Constraint
+import es.bellalia.citius.declare.process.ConstraintArg
+import es.bellalia.citius.declare.process.ConstraintArg.Activity
+
+open class ChainPrecedence(final override val args: List<Set<ConstraintArg<*>>>): Constraint {
+    constructor(a: String, b: String): this(setOf(a), setOf(b))
+    constructor(a: Set<String>, b: Set<String>): this(
+            listOf(a.mapTo(HashSet(a.size), ::Activity), b.mapTo(HashSet(b.size), ::Activity)))
+
+    init {
+        require(args.size == 2) { "ChainPrecedence: must have 2 arguments" }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val a: Set<ConstraintArg.Activity> = args[0] as Set<ConstraintArg.Activity>
+
+    @Suppress("UNCHECKED_CAST")
+    val b: Set<ConstraintArg.Activity> = args[1] as Set<ConstraintArg.Activity>
+
+    override val activations: Set<ConstraintArg.Activity> get() = b
+    override val targets: Set<ConstraintArg.Activity> get() = a
+
+    // Every `b` is immediately preceded by `a`.
+    override val regex: String by lazy {
+        "${regexBranch(b, negated = true)}*(${regexBranch(a)}${regexBranch(b)}${regexBranch(b, negated = true)}*)*"
+    }
+
+    override fun doc(): String =
+        "If `${b.singleOrNull() ?: b}` occurs, `${a.singleOrNull() ?: a}` immediately precedes it."
+
+    override fun copy(newArgs: List<Set<ConstraintArg<*>>>): Constraint = ChainPrecedence(newArgs)
+
+    override fun toString(): String = toPrettyString()
+
+    override fun equals(other: Any?): Boolean = other is ChainPrecedence && args == other.args
+
+    override fun hashCode(): Int = args.hashCode()
+}
