@@ -51,7 +51,7 @@ class CheckerTest {
             assertEquals(validations, report.validations.map { it.activationIndex }.toList(), "validations of $constraint on $acts")
             // an activation index points at an activation of the reported constraint
             for (item in report.items) item.activationIndex?.let { i ->
-                assertTrue(item.constraint.activations.any { it.value == "${acts[i]}" }) { "$item on $acts" }
+                assertTrue(item.constraint.activations.any { it.value == "${acts[i]}" }, "$item on $acts")
             }
         }
     }
