@@ -82,7 +82,7 @@ class AlignerTraceAVL: AlignerTrace<AlignerTraceAVL> {
     }
 
     constructor(numActivitiesWithinProcess: Int) {
-        this.trace = LazyAVLTree(LazyAVLTreeCtx{ s1, _ -> s1 })
+        this.trace = LazyAVLTree(IndexEvent.ctx)
         this.activityOccurrences = Array(numActivitiesWithinProcess)
         { LazyAVLTree(LazyAVLTreeCtx{ s1, s2 -> s1+s2 }) }
     }
