@@ -5,6 +5,7 @@ import es.bellalia.citius.declare.log.Event
 import es.bellalia.citius.declare.log.Trace
 import es.bellalia.citius.declare.process.readers.ProcessReaderDecl
 import es.bellalia.citius.declare.util.misc.Interrupt
+import org.junit.jupiter.api.Timeout
 import kotlin.test.Test
 import kotlin.test.assertEquals
 
@@ -54,7 +55,11 @@ class AlignerImplicitTest {
 
     @Test
     fun `aligns the existence templates with the WIP constraints`() = check(
-        existence + Triple("Existence12[A]\nExistence12[B]", "C", 24),
-        AlImpOpt(wipBetterConst = true), AlImpOpt(noDebug = false, wipBetterConst = true),
+        existence, AlImpOpt(wipBetterConst = true), AlImpOpt(noDebug = false, wipBetterConst = true),
     )
+
+    @Test
+    @Timeout(20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    fun `WIP alignment cost stays low with many inserted events`() =
+        check(listOf(Triple("Existence12[A]\nExistence12[B]", "C", 24)), AlImpOpt(wipBetterConst = true))
 }
