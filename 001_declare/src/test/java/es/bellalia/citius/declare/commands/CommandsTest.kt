@@ -10,8 +10,8 @@ import kotlin.test.assertContains
 import kotlin.test.assertEquals
 
 class CommandsTest {
-    private val model = File("src/test/resources/model.xml").absolutePath
-    private val log = File("src/test/resources/log.xes").absolutePath
+    private val model = File(javaClass.getResource("/model.xml")!!.toURI()).path
+    private val log = File(javaClass.getResource("/log.xes")!!.toURI()).path
 
     /** Runs the program as its main does and returns what it wrote to standard output and standard error. */
     private fun run(vararg args: String): Pair<String, String> {

@@ -5,7 +5,6 @@ import es.bellalia.citius.hmb.codegenerator.dsl.*
 import es.bellalia.citius.hmb.codegenerator.generator.impl.*
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
-import java.nio.file.Files
 import javax.tools.ToolProvider
 import kotlin.test.*
 
@@ -33,8 +32,10 @@ class CodeGeneratorTest {
 
     @Test
     fun dslExampleWritesJavaThatCompiles() {
-        main(arrayOf())
+        // DSLExample writes to its fixed folder: old files are removed so only this run's output counts
         val files = listOf("Thing", "Coche", "Turismo").map { File("/tmp/javaex/es/bellalia/citius/hmb/model/$it.java") }
+        files.forEach { it.delete() }
+        main(arrayOf())
         files.forEach { assertTrue(it.isFile, "$it") }
         val cp = File(JsonTypeInfo::class.java.protectionDomain.codeSource.location.toURI()).path
         val rc = ToolProvider.getSystemJavaCompiler().run(null, null, null,

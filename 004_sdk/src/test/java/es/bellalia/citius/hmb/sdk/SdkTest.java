@@ -2,6 +2,10 @@ package es.bellalia.citius.hmb.sdk;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +18,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import es.bellalia.citius.hmb.model.*;
 import es.bellalia.citius.hmb.sdk.async.PublisherTypeMapper;
+import es.bellalia.citius.hmb.sdk.auxmodel.JSONPropertyValue;
 import es.bellalia.citius.hmb.sdk.engine.event.PropertyValueChangeEvent;
 import es.bellalia.citius.hmb.sdk.engine.helpers.SortHelper;
+import es.bellalia.citius.hmb.sdk.engine.model.JSONUserChoicePathTask;
+import es.bellalia.citius.hmb.sdk.engine.model.UserChoicePathTask;
 import es.bellalia.citius.hmb.sdk.engine.util.ExecutionIDUtils;
 
 class SdkTest {
@@ -40,7 +47,7 @@ class SdkTest {
 		assertTrue(ExecutionIDUtils.checkCaseId(cid));
 		assertFalse(ExecutionIDUtils.checkExecutionId(cid));
 		assertFalse(ExecutionIDUtils.checkCaseId(eid));
-		assertFalse(ExecutionIDUtils.checkExecutionId(eid.toUpperCase()));
+		assertFalse(ExecutionIDUtils.checkExecutionId("EID" + "0123456789ABCDEF".repeat(2)));
 		assertFalse(ExecutionIDUtils.checkExecutionId(eid.substring(1)));
 		assertThrows(NullPointerException.class, () -> ExecutionIDUtils.checkCaseId(null));
 	}
@@ -74,5 +81,21 @@ class SdkTest {
 		assertEquals("old", ((StringType) back.getValue().get(1)).getStringValue());
 		assertTrue(back.isCommitted());
 		assertEquals("age", back.getPropertyName());
+	}
+
+	@Test
+	void rmiResultsSerialize() throws Exception {
+		Task task = new Task("urn:t");
+		task.addUser(new User("urn:u"));
+		task.setWorkflow(new Workflow("urn:w"));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new ArrayList<>(List.of(new UserChoicePathTask(0, task), new JSONUserChoicePathTask(0, "{}"), new JSONPropertyValue("age", "42"))));
+		}
+		List<?> back = (List<?>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		Task t = ((UserChoicePathTask) back.get(0)).task;
+		assertEquals(List.of(new User("urn:u")), t.getUser());
+		assertEquals("urn:w", t.getWorkflow().getURI());
+		assertEquals("42", ((JSONPropertyValue) back.get(2)).value);
 	}
 }

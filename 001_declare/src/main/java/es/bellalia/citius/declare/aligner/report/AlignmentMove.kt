@@ -8,8 +8,6 @@ data class AlignmentMove<T>(val logActOrNull: T?, val modelActOrNull: T?) {
         require(logActOrNull != null || modelActOrNull != null) { "A move skips on both sides" }
     }
 
-    val logAct: T get() = logActOrNull ?: error("$this has no log activity")
-
     val modelAct: T get() = modelActOrNull ?: error("$this has no model activity")
 
     val type

@@ -14,8 +14,6 @@ class BitSet private constructor(private val bits: java.util.BitSet) {
     /** Index of the first set bit at or after [from], or -1 when none. */
     fun nextSetBit(from: Int = 0): Int = bits.nextSetBit(from)
 
-    operator fun get(i: Int): Boolean = bits[i]
-
     operator fun set(i: Int, v: Boolean) = bits.set(i, v)
 
     override fun equals(other: Any?): Boolean = other is BitSet && bits == other.bits

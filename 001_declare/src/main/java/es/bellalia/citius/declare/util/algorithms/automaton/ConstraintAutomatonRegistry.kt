@@ -156,7 +156,8 @@ class ConstraintAutomatonRegistry private constructor() {
          * pattern is not listed, has no automaton. Some names, such as Existence1 and
          * Participation, carry identical automata so that either name resolves. Lines must be
          * joined with "\n" and the last one must not end with it. Everything after the first '#'
-         * of a line is passed to Automaton.parse unchanged. The lookups read the same table from ExportedAutomata.
+         * of a line is in Automaton.parse's format. Nothing reads this copy: the lookups read the
+         * same table from ExportedAutomata, which drops the '_' from the names.
          */
         const val exportedAutomataString =
                 "Existence1;a,b,c#1;0;1,0#1,a,0;1,b,0;1,c,0;1,!a-b-c,1;0,!,0\n" +

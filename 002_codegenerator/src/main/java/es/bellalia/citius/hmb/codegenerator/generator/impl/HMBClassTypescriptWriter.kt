@@ -7,8 +7,8 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
 
 
     /**
-     * Same rule as the ES6 writer: the superclass and non-kotlin/java attribute types from other
-     * packages, with duplicates kept.
+     * Same rule as the ES6 writer: the superclass (unless root) and non-kotlin/java attribute types
+     * from other packages, with duplicates kept.
      */
     val importClassess:List<DSLClass> get() {
         val l = arrayListOf<DSLClass>()

@@ -11,7 +11,6 @@ class GreedySuboptimal : SuboptimalAlgorithm<LTGraphState> {
         var curr = state
         val seen = mutableSetOf(curr)
         while (!curr.isGoal()) {
-            curr.aligner.opt.checkInterrupt()
             curr = curr.actions(null).firstNotNullOfOrNull { a -> curr.expand(a, null)?.takeIf { seen.add(it) } } ?: return null
         }
         return curr.cost

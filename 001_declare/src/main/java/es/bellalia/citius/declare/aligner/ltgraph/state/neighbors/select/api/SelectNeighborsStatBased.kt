@@ -22,11 +22,10 @@ abstract class SelectNeighborsStatBased<T>(
         val min = finite.minOrNull() ?: 0.0
         val max = finite.maxOrNull() ?: 0.0
         return scores.map { s ->
-            // Infinite scores stay at the ends of the scale
+            // Failed expansions (infinite scores) stay at the top of the scale
             val norm = when {
                 s == Double.POSITIVE_INFINITY -> 1.0
-                s == Double.NEGATIVE_INFINITY -> 0.0
-                s.isNaN() || max <= min -> 0.5
+                max <= min -> 0.5
                 else -> (s - min) / (max - min)
             }
             if (lowerIsBetter != drop) 1.0 - norm else norm
