@@ -1,5 +1,7 @@
 package es.bellalia.citius.declare.aligner.ltgraph
 
+import es.bellalia.citius.declare.aligner.naive.alignerCases
+import es.bellalia.citius.declare.aligner.naive.assertAligns
 import es.bellalia.citius.declare.aligner.trace.aligner
 import es.bellalia.citius.declare.log.Event
 import es.bellalia.citius.declare.log.Trace
@@ -15,36 +17,13 @@ import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
 class AlignerLTGraphTest {
-    private val cases = listOf(
-        Triple("Response[A, B]", "A B", 0),
-        Triple("Response[A, B]", "A C", 1),
-        Triple("Precedence[A, B]", "B A", 1),
-        Triple("Existence2[A]", "A", 1),
-        Triple("Absence2[A]", "A A A", 2),
+    private val cases = alignerCases + listOf(
         Triple("Exactly1[A]", "A B A", 1),
-        Triple("Init[A]", "B A", 1),
-        Triple("End[A]", "A B", 1),
-        Triple("Choice[A, B]", "C", 1),
-        Triple("NotCoExistence[A, B]", "A B", 1),
-        Triple("ChainResponse[A, B]", "A C B", 1),
-        Triple("AlternateResponse[A, B]", "A A B", 1),
-        Triple("Succession[A, B]\nExistence[A]", "B", 1),
         Triple("ExclusiveChoice[B, D]\nExistence2[D]", "B C A B", 4),
     )
 
-    private fun cost(model: String, events: String, opt: LTGraphOpt.() -> LTGraphOpt = { this }): Int {
-        val process = ProcessReaderDecl.read(model.reader()).first
-        val trace = Trace("t", events.split(" ").map { Event(it) })
-        val aligner = process.alignerLTGraph(opt)
-        val alignment = aligner.alignNames(trace.aligner(process), aligner.newMetrics(), Interrupt(false), process, trace)!!
-        assertEquals(events, alignment.moves.mapNotNull { it.logActOrNull }.joinToString(" "), "$model on $events")
-        return alignment.cost
-    }
-
     @Test
-    fun `gives the optimal cost for each template`() {
-        for ((model, events, cost) in cases) assertEquals(cost, cost(model, events), "$model on $events")
-    }
+    fun `gives the optimal cost for each template`() = assertAligns(cases) { it.alignerLTGraph() }
 
     @Test
     fun `cycle detectors, heuristics and debug mode give the same costs`() {
@@ -56,8 +35,7 @@ class AlignerLTGraphTest {
             { copy(suboptimalCheckFrequency = 1) },
             { asDev() },
         )
-        for ((model, events, cost) in cases) for ((i, v) in variants.withIndex())
-            assertEquals(cost, cost(model, events, v), "variant $i: $model on $events")
+        for (v in variants) assertAligns(cases) { it.alignerLTGraph(v) }
     }
 
     @Test
