@@ -98,7 +98,7 @@ interface ImplicitConstraintExistenceLike<T : ImplicitConstraint<T>> : ImplicitC
                                 }
                                 when {
                                     // A removal is capped at the occurrences the group has; a
-                                    // group with none gives an empty alternative.
+                                    // group with none gives no alternative.
                                     relevantSubCount >= fix.count ->
                                         listOf(SplitFixInfo(fix.copy(acts = splitActs), "acts-rel-rem"))
                                     relevantSubCount == 0 ->
@@ -107,7 +107,7 @@ interface ImplicitConstraintExistenceLike<T : ImplicitConstraint<T>> : ImplicitC
                                         listOf(SplitFixInfo(fix.copy(acts = splitActs, count = relevantSubCount), "acts-rel-rem-fix"))
                                 }
                             }
-                        )
+                        ).filter { it.isNotEmpty() }
                     } else {
                         // Generate splits of counts
                         (1..fix.count).asSequence().map { part1Count ->
