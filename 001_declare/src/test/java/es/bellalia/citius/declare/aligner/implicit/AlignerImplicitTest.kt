@@ -24,9 +24,11 @@ class AlignerImplicitTest {
         check(alignerCases + existence, AlImpOpt(), AlImpOpt(noDebug = false))
 
     @Test
-    fun `aligns the existence templates with the WIP constraints`() = check(
-        existence, AlImpOpt(wipBetterConst = true), AlImpOpt(noDebug = false, wipBetterConst = true),
-    )
+    fun `aligns the existence templates with the WIP constraints`() {
+        check(existence, AlImpOpt(wipBetterConst = true), AlImpOpt(noDebug = false, wipBetterConst = true))
+        // Removing B moves every A to the front; all three must still be found for removal
+        check(listOf(Triple("Absence[B]\nAbsence[A]", "A A A B", 4)), AlImpOpt(wipBetterConst = true))
+    }
 
     // Takes well under a second; without the debug-only sanity check it grows factorially (hours at 13 events).
     @Test

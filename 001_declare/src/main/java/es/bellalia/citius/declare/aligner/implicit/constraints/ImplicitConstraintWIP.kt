@@ -365,6 +365,8 @@ abstract class ImplicitConstraintWIP<T : ImplicitConstraintWIP<T>> : ImplicitCon
             // Use the insertion point when there is no exact match
             modifiedFrom = -modifiedFrom - 1
         }
+        // Step back over earlier events whose range also ends at or after the fix start
+        while (modifiedFrom > 0 && newReducedTrace[modifiedFrom - 1].range.last >= fix.range.first) modifiedFrom--
 
         // This is the signed shift for later events; removing 2 events gives -2.
         val modifiedIndexDelta = fix.count * (if (fix.insert) 1 else -1)
@@ -402,7 +404,9 @@ abstract class ImplicitConstraintWIP<T : ImplicitConstraintWIP<T>> : ImplicitCon
                 if (fix.insert) {
                     // Each inserted event gets a range grown by the events inserted before it
                     val inflatedRange = fix.range.first..(fix.range.last + idx)
-                    newReducedTrace.add(ev(inflatedRange, fix.acts))
+                    // Keep the reduced trace ordered by range end
+                    val insertAt = newReducedTrace.binarySearch { it.range.last.compareTo(inflatedRange.last) }
+                    newReducedTrace.add(if (insertAt < 0) -insertAt - 1 else insertAt, ev(inflatedRange, fix.acts))
                 } else {
                     // A removal fails here when fewer matching events were collected than
                     // fix.count.
