@@ -75,7 +75,7 @@ data class AddLessThan(val newConstraints: List<Pair<LTGraphEventChain, LTGraphE
         val mergedConstraints = LinkedHashSet<Pair<LTGraphEventChain, LTGraphEventChain>>()
         // Iterating a fresh union lets the loop add to mergedConstraints without changing what it
         // iterates over.
-        for ((newFrom, newTo) in mergedConstraints + other.newConstraints) {
+        for ((newFrom, newTo) in this.newConstraints + other.newConstraints) {
             // Check if there are any constraints that can be merged
             var merged = false
             for ((oldFrom, oldTo) in mergedConstraints) {
@@ -92,8 +92,6 @@ data class AddLessThan(val newConstraints: List<Pair<LTGraphEventChain, LTGraphE
         }
 
         // Combine all these new constraints in a new AddLessThan
-        mergedConstraints.addAll(this.newConstraints)
-        mergedConstraints.addAll(other.newConstraints)
         return AddLessThan(mergedConstraints.toList())
     }
 
