@@ -110,9 +110,9 @@ data class MergeChains private constructor(
 
         return otherGeneric
             ?: if (other is MergeChains) {
-                // Two merges of the same pair in opposite directions and at different positions
-                // collapse into this one.
-                if (target == other.from && from == other.target && insertAt != other.insertAt) {
+                // Two merges of the same pair in opposite directions where one prepends and the
+                // other appends give the same event order and collapse into this one.
+                if (target == other.from && from == other.target && (insertAt == 0) != (other.insertAt == 0)) {
                     this
                 } else if (mergeCompatibleLessThan(from, target, other.from, other.target)) {
                     //merge less than constraint with merge chains on source and target
