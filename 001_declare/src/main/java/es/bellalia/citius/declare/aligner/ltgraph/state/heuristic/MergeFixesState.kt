@@ -68,11 +68,12 @@ data class MergeFixesState(
                 }
             }
 
-            // toMerge.cost is the same for every option, so this picks the costliest merged fix.
-            val mergeOption1 = destination.maxByOrNull { toMerge.cost + it.second.cost }
+            // toMerge.cost is the same for every option, so this picks the cheapest merged fix.
+            val mergeOption1 = destination.minByOrNull { toMerge.cost + it.second.cost }
             if (mergeOption1 != null) {
                 val (doMerge, merged) = mergeOption1
-                // A re-queued result already sits in some group, so its old copy is dropped before
+                doMerge()
+                // A re-queued result already sits in some group, so its old copy is dropped after
                 // writing the new merge.
                 if (previousMerge) {
                     for (groups in allChoices) {
@@ -83,7 +84,6 @@ data class MergeFixesState(
                         }
                     }
                 }
-                doMerge()
                 // The merged result goes back into the queue so it can absorb further fixes.
                 pendingFixes += merged
                 previouslyMerged += merged
