@@ -17,7 +17,11 @@ data class Event(
             // Without a recognised lifecycle suffix, the whole string is the activity and the
             // lifecycle stays COMPLETE.
             return if (format.used) {
-                val (activity, lifecycleStr) = e.split(format.separator)
+                val suffix = Lifecycle.values().map { "${format.separator}${it.name}" }
+                    .filter { e.endsWith(it, ignoreCase = true) }.maxByOrNull { it.length }
+                    ?: "${format.separator}${e.substringAfterLast(format.separator)}"
+                val activity = e.dropLast(suffix.length)
+                val lifecycleStr = suffix.drop("${format.separator}".length)
                 // The suffix was matched ignoring case, so it is uppercased to match the constant;
                 // valueOf throws on any other name.
                 val lifecycle = Lifecycle.valueOf(lifecycleStr.uppercase())
