@@ -21,7 +21,7 @@ class ProcessTest {
     @Test
     fun readsDeclModel() {
         val text = "activity A\nactivity B\nactivity C\nResponse[A, B] | |\nExistence2[C]\n" +
-            "Chain Response[A?C, B]\nExclusive Choice[A, C]\nAtMostOne[C]"
+            "Chain Response[A?C, B]\nExclusive Choice[A, C]\nAtMostOne[C]\nNoSuchTemplate[A]"
         val (process, activities) = ProcessReaderDecl.read(text.reader())
         assertEquals(setOf("A", "B", "C"), activities)
         assertEquals(setOf(Response("A", "B"), Existence(2, "C"), ChainResponse(setOf("A", "C"), setOf("B")),

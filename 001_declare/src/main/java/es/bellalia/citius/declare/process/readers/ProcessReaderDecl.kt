@@ -11,7 +11,7 @@ object ProcessReaderDecl {
     private const val ACTIVITY_PREFIX = "activity "
     private val logger = KotlinLogging.logger {}
     // A template name followed by bracketed, comma-separated arguments, e.g. "Response[A, B]"
-    private val constraintRegex = Regex("""([\w ]+)\[(([\w? ]+)(, ?)?)+\].*""")
+    private val constraintRegex = Regex("""([\w ]+)\[[\w? ]+(, ?[\w? ]+)*(, ?)?\].*""")
     private const val PARSE_MIN_TEMPLATE_MATCH_SCORE = 0.8
 
     fun read(reader: Reader): Pair<Process, Set<String>> {
@@ -42,7 +42,7 @@ object ProcessReaderDecl {
                 constraintRawArgs = constraintRawArgs,
                 activitiesHint = activities.toSet(),
                 usesTemplateNumber = true,
-            )!!
+            ) ?: continue
             constraints += constraint
         }
         return Process(constraints) to activities
