@@ -46,6 +46,7 @@ class ProcessTest {
         val dot = ProcessWriterDot.write(Process(setOf(Existence(2, "A"), Response("A", "B"))))
         assertContains(dot, "\"A\" [xlabel=\"2..*\", label=\"A\"];")
         assertContains(dot, "\"A\" -> \"B\" [label=\"Response\", dir=both, arrowtail=dot];")
+        assertContains(ProcessWriterDot.write(Process(setOf(Response("A", "A")))), "\"A\" -> \"A\" [label=\"Response\"")
     }
 
     @Test

@@ -37,9 +37,9 @@ open class ConstraintDotBase(val constraint: Constraint) : ConstraintDot {
             }
         }
         // self-loop
-        if (act == tgt) {
-            // Splits in insertion order: {A,B,C} gives {A} to {B,C}; a lone {A} gives an empty
-            // source.
+        if (act == tgt && act.size > 1) {
+            // Splits in insertion order: {A,B,C} gives {A} to {B,C}; a lone {A} stays an edge to
+            // itself.
             act = act.take(act.size / 2).toMutableSet()
             tgt.removeAll(act)
         }
