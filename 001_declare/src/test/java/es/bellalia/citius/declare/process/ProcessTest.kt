@@ -8,6 +8,7 @@ import es.bellalia.citius.declare.process.constraints.Existence
 import es.bellalia.citius.declare.process.constraints.Init
 import es.bellalia.citius.declare.process.constraints.NotCoExistence
 import es.bellalia.citius.declare.process.constraints.Precedence
+import es.bellalia.citius.declare.process.constraints.RespondedExistence
 import es.bellalia.citius.declare.process.constraints.Response
 import es.bellalia.citius.declare.process.constraints.Succession
 import es.bellalia.citius.declare.process.readers.ProcessReaderDecl
@@ -47,6 +48,8 @@ class ProcessTest {
         assertContains(dot, "\"A\" [xlabel=\"2..*\", label=\"A\"];")
         assertContains(dot, "\"A\" -> \"B\" [label=\"Response\", dir=both, arrowtail=dot];")
         assertContains(ProcessWriterDot.write(Process(setOf(Response("A", "A")))), "\"A\" -> \"A\" [label=\"Response\"")
+        val joined = ProcessWriterDot.write(Process(setOf(Response(setOf("A", "B"), setOf("C")), RespondedExistence(setOf("A", "B"), setOf("C")))))
+        assertEquals(2, joined.lines().filter { "shape=plaintext" in it }.toSet().size)
     }
 
     @Test

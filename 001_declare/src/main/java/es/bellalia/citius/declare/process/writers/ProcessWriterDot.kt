@@ -74,6 +74,7 @@ object ProcessWriterDot {
         // we need to keep track of where has been the collector node used (if at all), either on the source
         // or target. This info is stored on the "middleNode*" variables (Src/Tgt)
         val edgeGroups = edges.groupBy { Pair(it.first, it.second.firstOrNull { it.startsWith("label=") }) }
+        var middleNodeCount = 0
         for ((edgesPair, modifiers) in edgeGroups) {
             val (edges: Pair<Set<String>, Set<String>>) = edgesPair
             val needsMiddleNode
@@ -86,7 +87,7 @@ object ProcessWriterDot {
             var middleNodeTgt: String = edges.second.first()
             val modifiersTgt: MutableList<String> = modifiersSrc.toMutableList()
             if (needsMiddleNode) {
-                val middleNode = "middle_${edges.first.joinToString("_")}_${edges.second.joinToString("_")}"
+                val middleNode = "middle_${edges.first.joinToString("_")}_${edges.second.joinToString("_")}_${middleNodeCount++}"
                 // The zero-size plaintext node makes the joined edges appear to meet at a point.
                 sb.append("  ${Dot.id(middleNode)} [shape=plaintext, label=${Dot.label("")},"
                     + " width=0, height=0, margin=0];\n")
