@@ -154,10 +154,10 @@ fun Constraint.toDot(
                 super.edgeMods(edge) + listOf("dir=both", "arrowtail=dot", "arrowhead=normalnoneteetee")
         }
         is NotPrecedence -> object : ConstraintDotBase(this), ConstraintDot {
-            // Only the tail is given a shape here; with dir=both the head falls back to the
-            // Graphviz default.
+            // Only the tail is given a shape here; with dir=back no arrowhead is drawn at the
+            // target.
             override fun edgeMods(edge: Pair<Set<String>, Set<String>>) =
-                super.edgeMods(edge) + listOf("dir=both", "arrowtail=dotnormalteetee")
+                super.edgeMods(edge) + listOf("dir=back", "arrowtail=dotnormalteetee")
         }
         is NotSuccession -> object : ConstraintDotBase(this), ConstraintDot {
             override fun edgeMods(edge: Pair<Set<String>, Set<String>>) =
