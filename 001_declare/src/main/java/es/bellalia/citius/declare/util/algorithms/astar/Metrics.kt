@@ -139,8 +139,8 @@ open class Metrics (
         this.duplicateStates += other.duplicateStates
         this.searchTime += other.searchTime
         // -1 means unknown; an unknown value stays -1 instead of absorbing the other count.
-        if (this.memoryCollisions > -1) this.memoryCollisions += other.memoryCollisions
-        if (this.latestSolutionDepth > -1) this.latestSolutionDepth += other.latestSolutionDepth
+        if (this.memoryCollisions > -1 && other.memoryCollisions > -1) this.memoryCollisions += other.memoryCollisions
+        if (this.latestSolutionDepth > -1 && other.latestSolutionDepth > -1) this.latestSolutionDepth += other.latestSolutionDepth
         // Entries of the other map overwrite this map's cost for the same state. If this has no
         // search, it adopts the other one.
         val myMap = this.originalSearch?.map as Cache<State<*, *, *>, Long>?

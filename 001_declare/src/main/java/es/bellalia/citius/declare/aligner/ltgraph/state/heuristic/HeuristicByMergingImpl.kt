@@ -96,7 +96,8 @@ class HeuristicByMergingImpl(
             it.expandedStates += subsearchMetrics.expandedStates
             it.discoveredStates += subsearchMetrics.discoveredStates
             it.duplicateStates += subsearchMetrics.duplicateStates
-            it.latestSolutionDepth += subsearchMetrics.latestSolutionDepth
+            // -1 means unknown: a sub-search without a solution adds nothing, and the first depth replaces the -1.
+            if (subsearchMetrics.latestSolutionDepth > -1) it.latestSolutionDepth = maxOf(it.latestSolutionDepth, 0) + subsearchMetrics.latestSolutionDepth
             it.searchTime += subsearchMetrics.searchTime
             it.memoryUsage += subsearchMetrics.memoryUsage
         }
