@@ -18,6 +18,7 @@ fun <T, E : BellmanFordEdge> bellmanFord(graph: Digraph<T, E>, start: T): Map<T,
 
     // Any edge that can still shorten a distance means a negative-weight cycle.
     graph.allNodes.keys.forEach { node ->
+        if (node !in dist) return@forEach
         graph.allNodes[node]!!.successors.forEach { successor ->
             if (dist[node]!! + successor.first.getCost() < dist[successor.second.value]!!) {
                 throw IllegalArgumentException( "Graph contains a negative-weight cycle")
