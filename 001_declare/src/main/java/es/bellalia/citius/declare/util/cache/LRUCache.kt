@@ -30,6 +30,7 @@ class LRUCache<K, V>(private val capacity: Int) : Cache<K,V> {
     override fun put(key: K, value: V): V? {
         val isNew = map[key] == null
         val node = map[key] ?: Node(key, value)
+        val oldValue = node.value
         node.value = value
         // Storing before the eviction check lets size exceed capacity by one. The new node is not
         // linked yet, so the evicted tail is never this key.
@@ -43,7 +44,7 @@ class LRUCache<K, V>(private val capacity: Int) : Cache<K,V> {
         return if (isNew) {
             null
         } else {
-            node.value
+            oldValue
         }
     }
 
@@ -77,6 +78,7 @@ class LRUCache<K, V>(private val capacity: Int) : Cache<K,V> {
         node.prev?.next = node.next
         node.next?.prev = node.prev
         node.next = head
+        node.prev = null
         head?.prev = node
         head = node
     }
