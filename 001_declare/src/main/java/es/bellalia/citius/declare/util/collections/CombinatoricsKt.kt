@@ -3,7 +3,7 @@ package es.bellalia.citius.declare.util.collections
 fun <T> permutations(input: Sequence<T>, size: Int, repetitions: Boolean = false): Sequence<List<T>> = when (size) {
     0 -> sequenceOf(emptyList())
     1 -> input.map { listOf(it) }
-    else -> permutations(input, size - 1).flatMap { perm -> input.filter { repetitions || !perm.contains(it) }.map { perm + it } }
+    else -> permutations(input, size - 1, repetitions).flatMap { perm -> input.filter { repetitions || !perm.contains(it) }.map { perm + it } }
 }
 
 /**
