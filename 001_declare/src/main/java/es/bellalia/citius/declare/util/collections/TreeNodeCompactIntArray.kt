@@ -44,9 +44,19 @@ class TreeNodeCompactIntArray(private var data: IntArray, private val index: Int
     override fun addChildTree(index: Int, child: TreeNode<Int>) {
         require(index == 0) { "Only tested adding a child tree to the left child (of the root node)" }
         val childNodeLoc = childIndex(index)
-        val childData = (child as TreeNodeCompactIntArray).data
-        // Copies the child's whole array from the left-child slot on; copyInto throws if it
-        // doesn't fit.
-        childData.copyInto(data, childNodeLoc)
+        val childNode = child as TreeNodeCompactIntArray
+        val childData = childNode.data
+        // Copies the child's subtree level by level into the heap slots under the chosen child;
+        // copyInto throws if it doesn't fit.
+        var src = childNode.index
+        var dst = childNodeLoc
+        var width = 1
+        while (src < childData.size) {
+            val count = minOf(width, childData.size - src)
+            childData.copyInto(data, dst, src, src + count)
+            src = src * 2 + 1
+            dst = dst * 2 + 1
+            width *= 2
+        }
     }
 }
