@@ -102,9 +102,7 @@ open class LazyAVLTree<T : Comparable<T>>(
 	fun remove(value: T): T? {
 		val value = root?.remove(value)
 		root = value?.first
-		if (value?.second == null) {
-			size = 0
-		} else {
+		if (value?.second != null) {
 			size--
 		}
 		return value?.second?.value
