@@ -30,25 +30,25 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
          */
         fun <T, E> from(start: T, edges: (T) -> List<Pair<E, T>>): Digraph<T, E> {
             val nodes = Digraph<T, E>()
-            val toVisit: ArrayDeque<Pair<E?, T>> = ArrayDeque()
+            val toVisit: ArrayDeque<Triple<DigraphNode<T, E>?, E?, T>> = ArrayDeque()
             // The start value has no incoming edge, so null edge data marks it; a null returned as
             // edge data by edges() likewise adds no edge.
-            toVisit.addLast(null to start)
+            toVisit.addLast(Triple(null, null, start))
             while (toVisit.isNotEmpty()) {
-                val (edgeData, node) = toVisit.removeFirst()
+                val (fromRef, edgeData, node) = toVisit.removeFirst()
                 // Checked before getOrAddNode, which would otherwise always make the node look
                 // existing.
                 val newNode = nodes.allNodes[node] == null
                 val nodeRef: DigraphNode<T, E> = nodes.getOrAddNode(node)
-                if (edgeData != null) {
+                if (edgeData != null && fromRef != null) {
                     val toNodeRef = nodes.getOrAddNode(node)
-                    nodes.addEdge(nodeRef, toNodeRef, edgeData)
+                    nodes.addEdge(fromRef, toNodeRef, edgeData)
                 }
                 // Successors are expanded only on a value's first visit; later visits do nothing
                 // more.
                 if (newNode) {
                     for ((vEData, v) in edges(node)) {
-                        toVisit.addLast(vEData to v)
+                        toVisit.addLast(Triple(nodeRef, vEData, v))
                     }
                 }
             }
