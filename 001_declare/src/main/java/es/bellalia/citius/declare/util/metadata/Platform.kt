@@ -67,8 +67,11 @@ object Platform {
         val process = ProcessBuilder(*command).start()
         // Both streams are read to the end before waitFor, so this blocks until the process closes
         // them.
+        var error = ""
+        val errorReader = Thread { error = process.errorStream.bufferedReader(Charsets.UTF_8).readText() }
+        errorReader.start()
         val output = process.inputStream.bufferedReader(Charsets.UTF_8).readText()
-        val error = process.errorStream.bufferedReader(Charsets.UTF_8).readText()
+        errorReader.join()
         return Triple(process.waitFor(), output, error)
     }
 
