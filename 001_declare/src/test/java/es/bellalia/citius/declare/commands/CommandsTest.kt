@@ -58,6 +58,9 @@ class CommandsTest {
 
     @Test
     fun alignSearchSpace() {
-        assertContains(run("align", "-m", model, "-l", log, "--search-space").second, "finished with search space:\ndigraph")
+        val err = run("align", "-m", model, "-l", log, "--search-space").second
+        assertContains(err, "finished with search space:\ndigraph")
+        // DOT line breaks in labels stay escapes
+        assertContains(err, "SearchMetrics(\\l")
     }
 }

@@ -50,6 +50,7 @@ class ProcessTest {
         assertContains(ProcessWriterDot.write(Process(setOf(Response("A", "A")))), "\"A\" -> \"A\" [label=\"Response\"")
         val joined = ProcessWriterDot.write(Process(setOf(Response(setOf("A", "B"), setOf("C")), RespondedExistence(setOf("A", "B"), setOf("C")))))
         assertEquals(2, joined.lines().filter { "shape=plaintext" in it }.toSet().size)
+        assertContains(ProcessWriterDot.write(Process(setOf(Existence(1, "C:\\")))), "\"C:\\\\\" [")
     }
 
     @Test
