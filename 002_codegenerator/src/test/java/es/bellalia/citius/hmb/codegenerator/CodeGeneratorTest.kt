@@ -20,6 +20,7 @@ class CodeGeneratorTest {
             rdfsClass { "http://ex/Car" }
             attr { "wheels" / String + _Array }
             attr("owner", pkg("Person"))
+            attr("entry", java.util.Map.Entry::class.java.toDSL())
         }
         hmbclass("Thing") {
             rdfsClass { "http://ex/Thing" }
@@ -50,6 +51,7 @@ class CodeGeneratorTest {
         assertContains(car, "public class Car extends Thing {")
         assertContains(car, "public Car(String uri) {")
         assertContains(car, "this.owner.genURI();")
+        assertContains(car, "private java.util.Map.Entry entry;")
     }
 
     @Test

@@ -25,7 +25,7 @@ class JavaClassDSL(@JsonIgnore val kc : Class<*>) : DSLClass {
 
     override val simpleName: String get() = kc.simpleName
 
-    override val qualifiedName: String get() = if (kc.`package` != null) "${kc.`package`.name}.${simpleName}" else kc.canonicalName
+    override val qualifiedName: String get() = if (kc.`package` != null && kc.canonicalName == null) "${kc.`package`.name}.${simpleName}" else kc.canonicalName
 
     override val superDSLClass: DSLClass? get() {
         val dslc: DSLClass?
