@@ -42,7 +42,7 @@ internal class HMBThingClassSwift4Writer(c: HMBClass) : HMBClassSwift4Writer(c) 
                 """
     override func isEqual(_ object: Any?) -> Bool {
         if let object = object as? Thing {
-            return self.URI == object.URI
+            return self.URI == nil ? self === object : self.URI == object.URI
         } else {
             return false
         }
@@ -52,7 +52,7 @@ internal class HMBThingClassSwift4Writer(c: HMBClass) : HMBClassSwift4Writer(c) 
             sb.append(
                 """
     override var hash: Int {
-        return self.URI!.hashValue
+        return self.URI?.hashValue ?? super.hash
     }
             """
             )
