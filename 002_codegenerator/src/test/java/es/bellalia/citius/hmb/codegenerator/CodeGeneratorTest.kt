@@ -21,6 +21,7 @@ class CodeGeneratorTest {
             attr { "wheels" / String + _Array }
             attr("owner", pkg("Person"))
             attr("entry", java.util.Map.Entry::class.java.toDSL())
+            attr("seats", Int::class.javaObjectType.toDSL())
         }
         hmbclass("Thing") {
             rdfsClass { "http://ex/Thing" }
@@ -69,6 +70,7 @@ class CodeGeneratorTest {
         TypescriptCodeGenerator().writePackage(smallPkg(), dir.path)
         val ts = read("ex.small.ts")
         assertFalse(ts.contains("import"), ts)
+        assertContains(ts, "seats: number;")
         assertContains(ts, "class Car extends Thing {")
         assertContains(ts, "\t\tsuper(options);\n\t\tthis['@class'] = \"ex.small.Car\";\n\t\tthis.wheels = new Array();\n\t}")
     }

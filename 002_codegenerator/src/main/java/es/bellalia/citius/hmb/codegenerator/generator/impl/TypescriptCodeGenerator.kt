@@ -88,6 +88,8 @@ fun DSLClass.toQualifiedTSType(): String {
         }
         "java.lang" -> when (simpleName) {
             "String" -> "string"
+            "Integer" -> "number"
+            "Object" -> "any"
             "Any" -> "any"
             "Int" -> "number"
             "Long" -> "number"
