@@ -19,12 +19,12 @@ open class AlternateSuccessionChecker(
 	activityMap: Map<String, Int>
 ) : AlternateSuccession(args), CheckerConstraint {
 	//Activity names are resolved once to their indices in [activityMap]
-	protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA: List<Int> = a.map { activityMap[it.value]!! }
 	/**
 	 * The !! throws if an activity name is missing from activityMap, and the cast fails for
 	 * non-activity arguments, so a bad argument stops construction rather than checking.
 	 */
-	protected val actB: List<Int> = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actB: List<Int> = b.map { activityMap[it.value]!! }
 
 	override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
 		//A vacuous side yields the other side's report, otherwise both are merged

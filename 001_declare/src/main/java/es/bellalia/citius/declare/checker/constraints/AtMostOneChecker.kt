@@ -15,7 +15,7 @@ open class AtMostOneChecker(
 	args: List<Set<ConstraintArg<*>>>,
 	activityMap: Map<String, Int>
 ) : AtMostOne(args), CheckerConstraint {
-	protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA: List<Int> = a.map { activityMap[it.value]!! }
 
 	override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
 		// 0..1 bounds how many times actA may occur, and the second range covers the whole trace.

@@ -19,8 +19,8 @@ open class ChainResponseChecker(
 	/**
 	 * The !! makes an activity name missing from activityMap fail at construction.
 	 */
-	protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-	protected val actB: List<Int> = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA: List<Int> = a.map { activityMap[it.value]!! }
+	protected val actB: List<Int> = b.map { activityMap[it.value]!! }
 
 	/**
 	 * Reusable function for performing a ChainResponse checking.

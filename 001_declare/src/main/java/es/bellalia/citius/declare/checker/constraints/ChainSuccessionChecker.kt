@@ -16,8 +16,8 @@ open class ChainSuccessionChecker(args: List<Set<ConstraintArg<*>>>, activityMap
      * Each argument must be an activity present in activityMap, or the cast or the !! throws
      * during construction.
      */
-    protected val actA = a.map { arg -> activityMap[(arg as ConstraintArg.Activity).value]!! }
-    protected val actB = b.map { arg -> activityMap[(arg as ConstraintArg.Activity).value]!! }
+    protected val actA = a.map { arg -> activityMap[arg.value]!! }
+    protected val actB = b.map { arg -> activityMap[arg.value]!! }
 
     // A chain succession holds when both the chain response and the chain precedence hold
     override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport =

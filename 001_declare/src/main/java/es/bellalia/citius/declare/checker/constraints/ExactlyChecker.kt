@@ -13,14 +13,14 @@ open class ExactlyChecker(args: List<Set<ConstraintArg<*>>>,
     protected val actA = a.map { activityMap[it.value]!! }
 
     override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport =
-            existenceCheck(this, trace, interrupt, n.value.toInt()..n.value.toInt(), 0..trace.lastIndex, actA)
+            existenceCheck(this, trace, interrupt, n.value..n.value, 0..trace.lastIndex, actA)
 
     override fun equals(other: Any?) =
-            other is ExactlyChecker && n.value.toInt() == other.n.value.toInt() && actA == other.actA
+            other is ExactlyChecker && n.value == other.n.value && actA == other.actA
 
     /**
      * Uses the same n and actA as equals, so equal checkers hash alike.
      */
-    override fun hashCode() = n.value.toInt() * 31 + actA.hashCode()
+    override fun hashCode() = n.value * 31 + actA.hashCode()
 
 }

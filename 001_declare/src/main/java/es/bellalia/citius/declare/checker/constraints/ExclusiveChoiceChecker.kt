@@ -15,8 +15,8 @@ open class ExclusiveChoiceChecker(args: List<Set<ConstraintArg<*>>>, activityMap
 	/**
 	 * The !! throws if an activity name is missing from activityMap.
 	 */
-	protected val actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-	protected val actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA = a.map { activityMap[it.value]!! }
+	protected val actB = b.map { activityMap[it.value]!! }
 
 	override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
 		// Any a-activity anywhere in the trace decides which of the two b-requirements below

@@ -11,7 +11,7 @@ import es.bellalia.citius.declare.util.misc.Interrupt
  */
 open class InitChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>)
 	: Init(args), CheckerConstraint {
-	protected val actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA = a.map { activityMap[it.value]!! }
 
 	override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
 		// Only position 0 is examined, and it must hold exactly one a. For an empty trace

@@ -11,8 +11,8 @@ import es.bellalia.citius.declare.util.misc.Interrupt
  */
 open class NotChainPrecedenceChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>)
 	: NotChainPrecedence(args), CheckerConstraint {
-	protected val actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-	protected val actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+	protected val actA = a.map { activityMap[it.value]!! }
+	protected val actB = b.map { activityMap[it.value]!! }
 
 	override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
 		return doCheck(trace, interrupt, this, actA, actB)

@@ -28,8 +28,8 @@ open class NotChainSuccessionChecker(args: List<Set<ConstraintArg<*>>>, activity
     init {
         // Every argument must be an activity whose name is a key of activityMap. Otherwise the
         // cast or the !! throws during construction. The codes follow the iteration order of a.
-        actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-        actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+        actA = a.map { activityMap[it.value]!! }
+        actB = b.map { activityMap[it.value]!! }
     }
 
     /**

@@ -28,8 +28,8 @@ open class NotCoExistenceChecker(args: List<Set<ConstraintArg<*>>>, activityMap:
     init {
         // A non-activity argument fails the cast, and a name missing from activityMap fails the
         // !!, so construction throws.
-        actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-        actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+        actA = a.map { activityMap[it.value]!! }
+        actB = b.map { activityMap[it.value]!! }
     }
 
     /**

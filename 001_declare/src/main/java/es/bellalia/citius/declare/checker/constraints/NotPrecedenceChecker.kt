@@ -23,8 +23,8 @@ open class NotPrecedenceChecker(args: List<Set<ConstraintArg<*>>>, activityMap: 
     init {
         // Construction throws if an argument is not an activity or its name is absent from
         // activityMap.
-        actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-        actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+        actA = a.map { activityMap[it.value]!! }
+        actB = b.map { activityMap[it.value]!! }
     }
 
     /**

@@ -24,8 +24,8 @@ open class NotRespondedExistenceChecker(args: List<Set<ConstraintArg<*>>>, activ
     init {
         // The cast throws for a non-activity argument, and the !! throws for a name missing from
         // activityMap.
-        actA = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-        actB = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+        actA = a.map { activityMap[it.value]!! }
+        actB = b.map { activityMap[it.value]!! }
     }
 
     /**

@@ -34,8 +34,8 @@ open class NotResponseChecker (args: List<Set<ConstraintArg<*>>>, activityMap: M
      * Each name in a must be an Activity present in activityMap. Otherwise the cast or !! throws
      * while the checker is being built, not later during check.
      */
-    protected val actA: List<Int> = this.a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = this.b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = this.a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = this.b.map { activityMap[it.value]!! }
 
     companion object {
         /**

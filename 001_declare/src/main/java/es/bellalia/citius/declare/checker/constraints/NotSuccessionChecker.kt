@@ -35,8 +35,8 @@ open class NotSuccessionChecker (args: List<Set<ConstraintArg<*>>>, activityMap:
      * receive the same activity indices. An unknown activity or a non-Activity argument throws
      * here.
      */
-    protected val actA: List<Int> = this.a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = this.b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = this.a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = this.b.map { activityMap[it.value]!! }
 
     /**
      * Contract method from the [CheckerConstraint] interface

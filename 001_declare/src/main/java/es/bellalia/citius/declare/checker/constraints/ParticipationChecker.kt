@@ -35,7 +35,7 @@ open class ParticipationChecker (args: List<Set<ConstraintArg<*>>>, activityMap:
      * of these indices over 0..lastIndex and needs at least one, with Int.MAX_VALUE standing as an
      * open upper bound.
      */
-    protected val actA: List<Int> = this.a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = this.a.map { activityMap[it.value]!! }
 
     /**
      * Contract method from the [CheckerConstraint] interface

@@ -33,8 +33,8 @@ open class PrecedenceChecker (args: List<Set<ConstraintArg<*>>>, activityMap: Ma
     /**
      * Indices of A. In doCheck they are passed as the searched side, not the activating one.
      */
-    protected val actA: List<Int> = this.a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = this.b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = this.a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = this.b.map { activityMap[it.value]!! }
 
     /**
      * Shared through the companion so that other checkers can call it with their own lists.

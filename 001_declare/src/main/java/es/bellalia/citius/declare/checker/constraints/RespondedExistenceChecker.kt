@@ -34,8 +34,8 @@ open class RespondedExistenceChecker (args: List<Set<ConstraintArg<*>>>, activit
     /**
      * An unknown activity name or a non-Activity argument throws here, at construction.
      */
-    protected val actA: List<Int> = this.a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = this.b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = this.a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = this.b.map { activityMap[it.value]!! }
 
     /**
      * Shared through the companion, with the required B count left to the caller. check passes

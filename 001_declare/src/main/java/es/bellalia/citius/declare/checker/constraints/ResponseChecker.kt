@@ -11,8 +11,8 @@ open class ResponseChecker(args: List<Set<ConstraintArg<*>>>, activityMap: Map<S
      * Each activity name must be in activityMap, or `!!` throws; a non-Activity argument fails the
      * cast.
      */
-    protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = b.map { activityMap[it.value]!! }
 
     override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
         return doCheck(trace, interrupt, this, actA, actB)

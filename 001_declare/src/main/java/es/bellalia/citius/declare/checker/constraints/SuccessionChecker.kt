@@ -9,8 +9,8 @@ import es.bellalia.citius.declare.util.misc.Interrupt
 open class SuccessionChecker(
     args: List<Set<ConstraintArg<*>>>, activityMap: Map<String, Int>
 ) : Succession(args), CheckerConstraint {
-    protected val actA: List<Int> = a.map { activityMap[(it as ConstraintArg.Activity).value]!! }
-    protected val actB: List<Int> = b.map { activityMap[(it as ConstraintArg.Activity).value]!! }
+    protected val actA: List<Int> = a.map { activityMap[it.value]!! }
+    protected val actB: List<Int> = b.map { activityMap[it.value]!! }
 
     override fun check(trace: CheckerTrace, interrupt: Interrupt): CheckerReport {
         val reportA = ResponseChecker.doCheck(trace, interrupt, this, actA, actB)

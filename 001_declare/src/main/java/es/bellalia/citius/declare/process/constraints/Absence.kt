@@ -22,7 +22,7 @@ open class Absence(final override val args: List<Set<ConstraintArg<*>>>) : Const
      * The group repeats n-1 times, so n = 3 gives {2}, matching the doc's at most 2 occurrences; n
      * below 1 yields a negative quantifier.
      */
-    override val regex by lazy { "${regexBranch(a, true)}*(${regexBranch(a)}?${regexBranch(a, true)}*){${n.value.toInt() - 1}}" }
+    override val regex by lazy { "${regexBranch(a, true)}*(${regexBranch(a)}?${regexBranch(a, true)}*){${n.value - 1}}" }
 
     /**
      * No activation: the limit applies to every trace.

@@ -23,9 +23,9 @@ open class ConstraintDotBase(val constraint: Constraint) : ConstraintDot {
     }
 
     protected open fun edgesPair(): Pair<Set<String>, Set<String>>?{
-        // Every activation and target must be an Activity, or the cast throws.
-        var act = constraint.activations.mapTo(mutableSetOf()) { (it as ConstraintArg.Activity).value }
-        var tgt = constraint.targets.mapTo(mutableSetOf()) { (it as ConstraintArg.Activity).value }
+        // Every activation and target must be an Activity, or reading its value throws.
+        var act = constraint.activations.mapTo(mutableSetOf()) { it.value }
+        var tgt = constraint.targets.mapTo(mutableSetOf()) { it.value }
         // A one-sided constraint is drawn between members of that side; a single activity gets no
         // edge.
         if (act.isEmpty() || tgt.isEmpty()) {

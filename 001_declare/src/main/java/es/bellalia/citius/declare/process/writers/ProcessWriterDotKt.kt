@@ -49,7 +49,7 @@ fun Constraint.toDot(
             // only the earliest one. Existence labels its activity with a lower bound and open
             // top: n = 2 gives "2..*".
             override fun activityMods(act: String) =
-                listOf("xlabel=\"${(n.value as Number).toInt()}..*\"")
+                listOf("xlabel=\"${n.value}..*\"")
         }
         is Participation -> object : ConstraintDotBase(this), ConstraintDot {
             override fun activityMods(act: String) =
@@ -57,10 +57,9 @@ fun Constraint.toDot(
         }
         is Absence -> object : ConstraintDotBase(this), ConstraintDot {
             // Absence n forbids n or more occurrences, so the upper bound shown is n - 1: n = 3
-            // gives "0..2". The value is cast to Number and truncated by toInt, so 2.7 is read as
-            // 2.
+            // gives "0..2".
             override fun activityMods(act: String) =
-                listOf("xlabel=\"0..${(n.value as Number).toInt() - 1}\"")
+                listOf("xlabel=\"0..${n.value - 1}\"")
         }
         is AtMostOne -> object : ConstraintDotBase(this), ConstraintDot {
             override fun activityMods(act: String) =
@@ -69,7 +68,7 @@ fun Constraint.toDot(
         is Exactly -> object : ConstraintDotBase(this), ConstraintDot {
             // Exactly shows the single count with no range: n = 4 gives "4".
             override fun activityMods(act: String) =
-                listOf("xlabel=\"${(n.value as Number).toInt()}\"")
+                listOf("xlabel=\"${n.value}\"")
         }
         // Init and end constraints
         is Init, is End -> object : ConstraintDotBase(this), ConstraintDot {

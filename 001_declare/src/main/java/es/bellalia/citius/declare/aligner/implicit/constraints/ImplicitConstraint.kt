@@ -66,14 +66,14 @@ fun Constraint.alignerImplicit(activityMap: Map<String, Int>): ImplicitConstrain
         // Already an implicit constraint, so it is returned as is.
         constraint is ImplicitConstraint<*> -> constraint
         // Else we need to select the implementation for the incoming constraint
-        constraint is es.bellalia.citius.declare.process.constraints.Existence -> ExistenceR(constraint.n.value.toInt(), constraint.a.map { activityMap[it.value]!! })
+        constraint is es.bellalia.citius.declare.process.constraints.Existence -> ExistenceR(constraint.n.value, constraint.a.map { activityMap[it.value]!! })
         constraint is es.bellalia.citius.declare.process.constraints.Participation -> ParticipationR(constraint.a.map { activityMap[it.value]!! })
         constraint is es.bellalia.citius.declare.process.constraints.Absence -> AbsenceR(
-            constraint.n.value.toInt(), constraint.a.map { activityMap[it.value]!! }
+            constraint.n.value, constraint.a.map { activityMap[it.value]!! }
         )
         constraint is es.bellalia.citius.declare.process.constraints.AtMostOne -> AtMostOneR(constraint.a.map { activityMap[it.value]!! })
         constraint is es.bellalia.citius.declare.process.constraints.Exactly -> ExactlyR(
-            constraint.n.value.toInt(), constraint.a.map { activityMap[it.value]!! }
+            constraint.n.value, constraint.a.map { activityMap[it.value]!! }
         )
         constraint is es.bellalia.citius.declare.process.constraints.Init -> Init(constraint.a.map { activityMap[it.value]!! })
         constraint is es.bellalia.citius.declare.process.constraints.End -> End(constraint.a.map { activityMap[it.value]!! })

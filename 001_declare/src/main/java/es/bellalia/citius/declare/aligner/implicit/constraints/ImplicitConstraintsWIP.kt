@@ -13,14 +13,14 @@ fun Constraint.alignerImplicitWIP(activityMap: Map<String, Int>): ImplicitConstr
         is es.bellalia.citius.declare.process.constraints.Existence -> {
             // Every activity must be present in activityMap; a missing key makes the !! throw
             // NullPointerException.
-            ExistenceWIP(n = n.value.toInt(), targetActs = a.map { activityMap[it.value]!! })
+            ExistenceWIP(n = n.value, targetActs = a.map { activityMap[it.value]!! })
         }
         is es.bellalia.citius.declare.process.constraints.Participation -> {
             // Participation is handled as existence with n = 1.
             ExistenceWIP(n = 1, targetActs = a.map { activityMap[it.value]!! })
         }
         is es.bellalia.citius.declare.process.constraints.Absence -> {
-            AbsenceWIP(n = n.value.toInt(), targetActs = a.map { activityMap[it.value]!! })
+            AbsenceWIP(n = n.value, targetActs = a.map { activityMap[it.value]!! })
         }
         is es.bellalia.citius.declare.process.constraints.AtMostOne -> {
             // AtMostOne is handled as absence with n = 2, so a second occurrence is what breaks
@@ -28,7 +28,7 @@ fun Constraint.alignerImplicitWIP(activityMap: Map<String, Int>): ImplicitConstr
             AbsenceWIP(n = 2, targetActs = a.map { activityMap[it.value]!! })
         }
         is es.bellalia.citius.declare.process.constraints.Exactly -> {
-            ExactlyWIP(n = n.value.toInt(), targetActs = a.map { activityMap[it.value]!! })
+            ExactlyWIP(n = n.value, targetActs = a.map { activityMap[it.value]!! })
         }
 
         // Missing

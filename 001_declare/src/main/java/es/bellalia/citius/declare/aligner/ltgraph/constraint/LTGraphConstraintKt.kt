@@ -61,11 +61,11 @@ fun Constraint.alignerLTGraph(acts: Map<String, Int>, trace: AlignerTrace<*>, or
     // to the swapping path below.
     return when (this) {
         is LTGraphConstraint -> this
-        is Existence -> LTGraphExistence((n.value as Number).toInt(), a.map { acts[it.value]!! })
+        is Existence -> LTGraphExistence(n.value, a.map { acts[it.value]!! })
         is Participation -> LTGraphExistence(1, a.map { acts[it.value]!! })
-        is Absence -> LTGraphAbsence((n.value as Number).toInt(), a.map { acts[it.value]!! })
+        is Absence -> LTGraphAbsence(n.value, a.map { acts[it.value]!! })
         is AtMostOne -> LTGraphAbsence(2, a.map { acts[it.value]!! })
-        is Exactly -> LTGraphExactly((n.value as Number).toInt(), a.map { acts[it.value]!! })
+        is Exactly -> LTGraphExactly(n.value, a.map { acts[it.value]!! })
 
         is Choice -> LTGraphChoice(a.map { acts[it.value]!! }, b.map { acts[it.value]!! })
         is ExclusiveChoice -> LTGraphExclusiveChoice(a.map { acts[it.value]!! }, b.map { acts[it.value]!! })

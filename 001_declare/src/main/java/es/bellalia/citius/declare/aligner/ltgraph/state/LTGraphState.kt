@@ -59,7 +59,7 @@ data class LTGraphState(
                         val allFailedActivations = if (aligner.opt.debug) {
                             // Keep the failed activations so they can be shown in the generated graphs
                             c.expectedDeltaTargetsPerActivation(CheckerAndAlignerOpts(checker, aligner.opt))
-                                .filter { it.second.toInt() != 0 }
+                                .filter { it.second != 0 }
                         } else null
                         // An activation with no actions makes the whole state a dead end. Later
                         // constraints are then skipped and the result is replaced by an empty

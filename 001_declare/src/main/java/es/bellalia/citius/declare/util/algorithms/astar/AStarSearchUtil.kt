@@ -35,10 +35,9 @@ object AStarSearchUtil {
      * Extracts the path from the root to the given goal state.
      * @return List representing the completed path.
      */
-    @Suppress("UNCHECKED_CAST")
     internal fun <S : State<S, A, M>, A : Action, M : Metrics> extractPath(goal: S): List<S> {
         // Walks parents until null, then reverses so the root comes first and the goal last.
-        return generateSequence(goal) { it.parent }.toList().reversed() as List<S>
+        return generateSequence(goal) { it.parent }.toList().reversed()
     }
 
     /**
@@ -114,7 +113,7 @@ object AStarSearchUtil {
                     // Counts the state plus its ancestors, capped at filterMaxDepth + 1 so long
                     // chains are not walked fully. With filterMaxDepth = 2, a root (count 1) and
                     // its children (count 2) pass, and grandchildren (count 3) are dropped.
-                    generateSequence(it.first) { s -> s.parent as? State<*, Action, *> }.take(filterMaxDepth + 1).count() <= filterMaxDepth
+                    generateSequence(it.first) { s -> s.parent }.take(filterMaxDepth + 1).count() <= filterMaxDepth
                 }
             } else {
                 true
@@ -135,8 +134,7 @@ object AStarSearchUtil {
         // general pass below then skips those same nodes and edges instead of drawing them twice.
         solutionPath.forEach { k ->
             val id = ids.getOrElse(k as State<*, Action, *>) { throw IllegalStateException("Parent not found (has the \"cache\" dropped it?)") }
-            @Suppress("UNCHECKED_CAST")
-            addStateAndParentEdge(s, interrupt, { root = it }, { rootId = it }, ids, addedStates, addedEdges, id, k as State<*, Action, *>, "color=green,penwidth=2")
+            addStateAndParentEdge(s, interrupt, { root = it }, { rootId = it }, ids, addedStates, addedEdges, id, k, "color=green,penwidth=2")
         }
         s.append("  // All other states and edges start here").appendLine()
         ids.forEach { (k, id) ->

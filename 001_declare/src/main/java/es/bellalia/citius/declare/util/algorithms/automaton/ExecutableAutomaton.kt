@@ -61,7 +61,7 @@ data class ExecutableAutomaton(
                 val endState = res.value
                 AutomatonReport(endState.isFinal(),  if (endState.isFinal()) "Trace accepted" else "Reached end of trace without accepting", curTr)
             }
-            is Either.Right -> AutomatonReport(false, (res.value as ExecutableAutomatonException).message, curTr)
+            is Either.Right -> AutomatonReport(false, res.value.message, curTr)
         }
     }
 

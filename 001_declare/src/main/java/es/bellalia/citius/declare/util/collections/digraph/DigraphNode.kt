@@ -94,7 +94,7 @@ data class DigraphNode<T, E> (var value: T) {
     fun clone(): DigraphNode<T, E> {
         // Values not implementing DigraphCloneable are shared by both nodes.
         val valueCloned: T =
-                if(value is DigraphCloneable<*>) (value as DigraphCloneable<T>).clone() as T
+                if(value is DigraphCloneable<*>) (value as DigraphCloneable<T>).clone()
         else value
 
 

@@ -88,7 +88,7 @@ class HeuristicByMergingImpl(
                     actions.toList()
                 )
             )
-        ) as MergeFixesState?
+        )
 
         // Add partial heuristics statistics
         metrics?.heuristicMetricsSum?.let {
