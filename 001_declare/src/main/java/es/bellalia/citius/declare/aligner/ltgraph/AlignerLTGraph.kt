@@ -1,6 +1,7 @@
 package es.bellalia.citius.declare.aligner.ltgraph
 
 import es.bellalia.citius.declare.aligner.AStarSearchAligner
+import es.bellalia.citius.declare.aligner.ltgraph.action.Fix
 import es.bellalia.citius.declare.aligner.ltgraph.action.LTGraphAction
 import es.bellalia.citius.declare.aligner.ltgraph.constraint.alignerLTGraph
 import es.bellalia.citius.declare.aligner.ltgraph.state.LTGraphState
@@ -188,8 +189,8 @@ public class AlignerLTGraph(
      * also gives 3_000_000_000, so the bound is always strictly above the first cost.
      */
     override fun alignAllRawNotifyFirstResult(firstResult: LTGraphState) {
-        // Set next upper bound: the first result's cost rounded up to the next whole cost unit (1e9)
-        opt.upperCostBound = ((firstResult.cost / 1_000_000_000) + 1) * 1_000_000_000
+        // Set next upper bound: the first result's cost rounded up to the next whole cost unit (Fix.COST_BASE)
+        opt.upperCostBound = ((firstResult.cost / Fix.COST_BASE) + 1) * Fix.COST_BASE
     }
 
     override fun alignAllRawNotifyFirstResultReset() {

@@ -2,6 +2,7 @@ package es.bellalia.citius.declare.aligner.ltgraph.state
 
 import es.bellalia.citius.declare.aligner.ltgraph.AlignerLTGraph
 import es.bellalia.citius.declare.aligner.ltgraph.Metrics
+import es.bellalia.citius.declare.aligner.ltgraph.action.Fix
 import es.bellalia.citius.declare.aligner.ltgraph.action.LTGraphAction
 import es.bellalia.citius.declare.aligner.ltgraph.constraint.CheckerAndAlignerOpts
 import es.bellalia.citius.declare.aligner.ltgraph.constraint.LTGraphConstraint
@@ -132,7 +133,7 @@ data class LTGraphState(
                 metrics = metrics
         ).run {
             // Prune states whose expected cost exceeds the suboptimal estimate
-            if (newCostSuboptimal != null && expectedMinCost > newCostSuboptimal + 1_000_000_000 - 1) null
+            if (newCostSuboptimal != null && expectedMinCost > newCostSuboptimal + Fix.COST_BASE - 1) null
             else this
         }?.run {
             // Prune states whose expected cost exceeds the configured upper bound

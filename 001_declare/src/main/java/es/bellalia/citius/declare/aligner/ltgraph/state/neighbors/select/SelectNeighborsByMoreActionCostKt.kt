@@ -1,5 +1,6 @@
 package es.bellalia.citius.declare.aligner.ltgraph.state.neighbors.select
 
+import es.bellalia.citius.declare.aligner.ltgraph.action.Fix
 import es.bellalia.citius.declare.aligner.ltgraph.action.LTGraphAction
 import es.bellalia.citius.declare.aligner.ltgraph.constraint.LTGraphConstraint
 import es.bellalia.citius.declare.aligner.ltgraph.state.LTGraphState
@@ -23,8 +24,8 @@ fun SelectNeighborsByMoreActionCost(
             activation: LTGraphEventRef?,
             action: LTGraphAction
         ): Double{
-            // Action cost in seconds
-            return action.cost.toDouble() / 1_000_000_000L;
+            // Action cost in units of Fix.COST_BASE
+            return action.cost.toDouble() / Fix.COST_BASE;
 
         }
     }
