@@ -83,7 +83,7 @@ public class Tag extends Thing {
 	 */
 	public void removeIsSubTagOf(Tag obj) {
 		for (int i = 0; i< this.isSubTagOf.size(); i++){
-			if(((Thing)this.isSubTagOf.get(i)).getURI().equals(obj.getURI())){
+			if(this.isSubTagOf.get(i).getURI().equals(obj.getURI())){
 				this.isSubTagOf.remove(i);
 				return;
 			}
@@ -119,7 +119,7 @@ public class Tag extends Thing {
 
 	public void removeUser(User obj) {
 		for (int i = 0; i< this.user.size(); i++){
-			if(((Thing)this.user.get(i)).getURI().equals(obj.getURI())){
+			if(this.user.get(i).getURI().equals(obj.getURI())){
 				this.user.remove(i);
 				return;
 			}
@@ -141,12 +141,12 @@ public class Tag extends Thing {
 		// Null checks cover lists that were replaced with null through the setters.
 		if(isSubTagOf!=null){
 			for(int i = 0; i < isSubTagOf.size(); i++){
-				((Thing)isSubTagOf.get(i)).genURI();				
+				isSubTagOf.get(i).genURI();				
 			}
 		}
 		if(user!=null){
 			for(int i = 0; i < user.size(); i++){
-				((Thing)user.get(i)).genURI();				
+				user.get(i).genURI();				
 			}
 		}
 	}

@@ -313,7 +313,7 @@ public class Task extends Thing {
 	 */
 	public void removeUser(User obj) {
 		for (int i = 0; i < this.user.size(); i++) {
-			if (((Thing) this.user.get(i)).getURI().equals(obj.getURI())) {
+			if (this.user.get(i).getURI().equals(obj.getURI())) {
 				this.user.remove(i);
 				return;
 			}
@@ -338,19 +338,19 @@ public class Task extends Thing {
 		// Each list is null-checked because the setters accept null.
 		if (metadata != null) {
 			for (int i = 0; i < metadata.size(); i++) {
-				((Thing) metadata.get(i)).genURI();
+				metadata.get(i).genURI();
 			}
 		}
 		if (operator != null)
 			operator.genURI();
 		if (parameterValue != null) {
 			for (int i = 0; i < parameterValue.size(); i++) {
-				((Thing) parameterValue.get(i)).genURI();
+				parameterValue.get(i).genURI();
 			}
 		}
 		if (user != null) {
 			for (int i = 0; i < user.size(); i++) {
-				((Thing) user.get(i)).genURI();
+				user.get(i).genURI();
 			}
 		}
 	}

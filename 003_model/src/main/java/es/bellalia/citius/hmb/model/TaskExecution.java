@@ -124,7 +124,7 @@ public class TaskExecution extends Thing {
 	 */
 	public void removeMetadata(Metadata obj) {
 		for (int i = 0; i< this.metadata.size(); i++){
-			if(((Thing)this.metadata.get(i)).getURI().equals(obj.getURI())){
+			if(this.metadata.get(i).getURI().equals(obj.getURI())){
 				this.metadata.remove(i);
 				return;
 			}
@@ -146,7 +146,7 @@ public class TaskExecution extends Thing {
 		// Null-checked because setMetadata accepts null.
 		if(metadata!=null){
 			for(int i = 0; i < metadata.size(); i++){
-				((Thing)metadata.get(i)).genURI();				
+				metadata.get(i).genURI();				
 			}
 		}
 	}
