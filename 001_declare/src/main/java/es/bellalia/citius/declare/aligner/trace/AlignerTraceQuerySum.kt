@@ -26,11 +26,9 @@ class AlignerTraceQuerySum : CheckerTraceQuerySum, AlignerTrace<AlignerTraceQuer
      * @param event   Event index.
      */
     override fun add(index: Int, event: Int) {
-        val npos = index
         // Inserting shifts every later event one place right, so index must be in 0..size, and
         // index == size appends. Example: events [3, 5], add(1, 7) gives [3, 7, 5].
-        val nevents = IntArray(events.size + 1) { i -> when { i < npos -> events[i]; i == npos -> event; else -> events[i - 1] } }
-        events = nevents
+        events = IntArray(events.size + 1) { i -> when { i < index -> events[i]; i == index -> event; else -> events[i - 1] } }
 
         // Presences are rebuilt from the whole new events array after each edit, since every
         // position after the edit point may have shifted. Each edit therefore costs time linear in
@@ -42,11 +40,9 @@ class AlignerTraceQuerySum : CheckerTraceQuerySum, AlignerTrace<AlignerTraceQuer
      * @param index   Position of the event to delete.
      */
     override fun remove(index: Int) {
-        val npos = index
         // Index must be in 0 until size; on an empty trace the new size is -1 and array creation
         // throws. Example: [3, 7, 5], remove(1) gives [3, 5].
-        val nevents = IntArray(events.size - 1) { i -> if (i < npos) events[i] else events[i + 1] }
-        events = nevents
+        events = IntArray(events.size - 1) { i -> if (i < index) events[i] else events[i + 1] }
 
         activityPresences = buildActivityPresencesFromEvents()
     }
@@ -56,19 +52,16 @@ class AlignerTraceQuerySum : CheckerTraceQuerySum, AlignerTrace<AlignerTraceQuer
      * @param event   Event index.
      */
     override fun set(index: Int, event: Int) {
-        val npos = index
         // An index outside 0 until size matches no position, so the copy comes out unchanged and
         // no exception is thrown.
-        val nevents = IntArray(events.size) { i -> if (i == npos) event else events[i] }
-        events = nevents
+        events = IntArray(events.size) { i -> if (i == index) event else events[i] }
 
         activityPresences = buildActivityPresencesFromEvents()
     }
 
     /** Remove all events from this trace (making it empty). */
     override fun clear() {
-        val nevents = IntArray(0)
-        events = nevents
+        events = IntArray(0)
 
         activityPresences = buildActivityPresencesFromEvents()
     }

@@ -20,8 +20,7 @@ object LogReaderXes {
             while (true) {
                 if (reader.next() == EventType.START_ELEMENT) {
                     if (reader.localName == "trace") {
-                        val trace = readTrace(reader)
-                        emit(trace)
+                        emit(readTrace(reader))
                     }
                 }
                 if (reader.eventType == EventType.END_DOCUMENT) break

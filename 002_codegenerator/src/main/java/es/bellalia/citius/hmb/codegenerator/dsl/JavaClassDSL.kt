@@ -28,14 +28,12 @@ class JavaClassDSL(@JsonIgnore val kc : Class<*>) : DSLClass {
     override val qualifiedName: String get() = if (kc.`package` != null && kc.canonicalName == null) "${kc.`package`.name}.${simpleName}" else kc.canonicalName
 
     override val superDSLClass: DSLClass? get() {
-        val dslc: DSLClass?
-        dslc = if (kc.superclass == null) {
+        return if (kc.superclass == null) {
             null
         }
         else {
             JavaClassDSL(kc.superclass)
         }
-        return dslc
     }
 
     /**

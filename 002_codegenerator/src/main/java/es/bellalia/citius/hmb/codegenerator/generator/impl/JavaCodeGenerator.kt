@@ -25,11 +25,10 @@ class JavaCodeGenerator: CodeGenerator {
         val writers = pkg.classes.map {
             // A class named "thing" in any letter case gets the Thing writer. A null class name
             // throws here.
-            val w = when(it.name!!.lowercase()) {
+            when(it.name!!.lowercase()) {
                 "thing" -> HMBThingClassJavaWriter(it)
                 else -> HMBClassJavaWriter(it)
             }
-            w
         }
 
         //Emit Model Entities

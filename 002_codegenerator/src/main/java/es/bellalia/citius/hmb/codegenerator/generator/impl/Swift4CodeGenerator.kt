@@ -25,11 +25,10 @@ class Swift4CodeGenerator: CodeGenerator {
         val writers = pkg.classes.map {
             // A class named "thing" in any letter case gets the Thing writer. A null class name
             // throws here.
-            val w = when(it.name!!.lowercase()) {
+            when(it.name!!.lowercase()) {
                 "thing" -> HMBThingClassSwift4Writer(it)
                 else -> HMBClassSwift4Writer(it)
             }
-            w
         }
 
         //Emit Model Entities

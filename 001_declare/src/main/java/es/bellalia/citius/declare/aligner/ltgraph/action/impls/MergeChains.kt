@@ -91,15 +91,13 @@ data class MergeChains private constructor(
      */
     internal fun testGetNewEdges(model: ModelChecker): List<Pair<LTGraphEventChain, LTGraphEventChain>> {
         val toFakeRemoveEdges = model.getLessThan(this.from)
-        val toAddEdges = migrateConstraints(toFakeRemoveEdges, this.target)
-        return toAddEdges
+        return migrateConstraints(toFakeRemoveEdges, this.target)
     }
 
     fun isPossible(model: ModelChecker): Boolean {
         val toAddEdges = testGetNewEdges(model)
         // Nothing is removed in the trial; only the migrated edges are checked.
-        val ok = model.testAddLessThan(listOf(), toAddEdges)
-        return ok
+        return model.testAddLessThan(listOf(), toAddEdges)
     }
 
     override fun merge(other: Fix, checker: ModelChecker, tryRev: Boolean): Fix? {
