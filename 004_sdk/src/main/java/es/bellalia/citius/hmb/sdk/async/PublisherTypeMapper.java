@@ -9,7 +9,7 @@ public class PublisherTypeMapper {
  * Wraps a subscriber so each item passes through mapFn before delivery; subscription, error and
  * completion signals pass straight through.
  */
-private static <ToType, FromType> Subscriber<FromType> fromm(Subscriber<ToType> subs, MapFunction<FromType, ? extends ToType> mapFn) {
+private static <ToType, FromType> Subscriber<FromType> mapSubscriber(Subscriber<ToType> subs, MapFunction<FromType, ? extends ToType> mapFn) {
   return new Subscriber<FromType>() {
     @Override
     public void onSubscribe(Subscription subscription) {
@@ -41,7 +41,7 @@ private static <ToType, FromType> Subscriber<FromType> fromm(Subscriber<ToType> 
       @Override
       public void subscribe(Subscriber<? super ToType> subscriber) {
         // Each subscribe call builds its own wrapper, so subscribers share no state.
-        fromPublisher.subscribe(fromm(subscriber, mapFn));
+        fromPublisher.subscribe(mapSubscriber(subscriber, mapFn));
       }
     };
   }

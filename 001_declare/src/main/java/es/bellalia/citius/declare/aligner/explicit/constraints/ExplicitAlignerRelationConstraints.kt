@@ -26,8 +26,8 @@ internal fun relationFixes(
     notTarget: Boolean = false,
 ): Sequence<ExplicitAction> {
     // True when the check reports no violations, so there is nothing to fix.
-    val violation = constr.check(trace, Interrupt(false)).violations.none()
-    if (violation) return emptySequence()
+    val satisfied = constr.check(trace, Interrupt(false)).violations.none()
+    if (satisfied) return emptySequence()
     var allFixes: Sequence<ExplicitAction> = emptySequence()
     /**
      * Activities that are both activation and target: for them, inserting one of the target activities

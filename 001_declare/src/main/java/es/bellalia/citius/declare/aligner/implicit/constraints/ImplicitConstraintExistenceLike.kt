@@ -57,8 +57,8 @@ interface ImplicitConstraintExistenceLike<T : ImplicitConstraint<T>> : ImplicitC
      */
     fun actionsRemoveExtraAuto(sharedState: SharedState, extra: Int, filterActs: List<Int>? = null) =
         actionsRemoveExtra(sharedState,
-            curCount.filter { (acts, count) ->
-                (filterActs == null || acts in filterActs) && count > 0
+            curCount.filter { (act, count) ->
+                (filterActs == null || act in filterActs) && count > 0
             }.map { it.first },
             extra)
 

@@ -169,9 +169,9 @@ object AStarSearchUtil {
                     // Look for unexplored state (could be pruned or has not ended up in the cache)
                     state.actions(metrics = null).forEach { a: Action ->
                         try {
-                            val nexState = state.expand(a, metrics = null)
+                            val nextState = state.expand(a, metrics = null)
                             // A null expansion means that the state was pruned
-                            if (nexState == null) {
+                            if (nextState == null) {
                                 // Synthesized nodes take ids from -1 downwards, so they never
                                 // clash with the non-negative ids of stored states.
                                 val nextId = nextSkippedId--
@@ -183,7 +183,7 @@ object AStarSearchUtil {
                                 return@forEach
                             }
                             // Duplicates of already indexed states reuse their ids
-                            val existentId = ids[nexState]
+                            val existentId = ids[nextState]
                             // checkRecords is true here so a transition already drawn as a tree
                             // edge is not repeated as a dashed duplicate.
                             if (existentId != null) {
@@ -192,10 +192,10 @@ object AStarSearchUtil {
                                 addEdge(s, interrupt, addedEdges, id, existentId, a, record = false, checkRecords = true, extraArgs = "style=dashed,fontsize=5,constraint=false,color=firebrick4")
 
                             // States not more expensive than the solution may have been skipped by luck
-                            } else if (skippedByLuck && nexState.expectedMinCost <= minOf(filterMaxCost ?: solutionCost, solutionCost)) {
+                            } else if (skippedByLuck && nextState.expectedMinCost <= minOf(filterMaxCost ?: solutionCost, solutionCost)) {
                                 // Check second (heavier) filter
                                 val visible = filterMaxDepth == null ||
-                                            generateSequence(nexState) { it.parent }.take(filterMaxDepth + 1).count() <= filterMaxDepth
+                                            generateSequence(nextState) { it.parent }.take(filterMaxDepth + 1).count() <= filterMaxDepth
 
                                 if (visible) {
 
@@ -203,11 +203,11 @@ object AStarSearchUtil {
                                     val nextId = nextSkippedId--
                                     s.append("  // Skipped by luck").appendLine()
                                     // The id is fresh, so the node is always written.
-                                    addState(s, addedStates, nextId, nexState)
+                                    addState(s, addedStates, nextId, nextState)
                                     addEdge(s, interrupt, addedEdges, id, nextId, a, record = false, checkRecords = false, extraArgs = "style=dashed,color=darkgoldenrod3")
 
                                     // Search children of this skipped state
-                                    childSearchQueue.add(Pair(nexState, nextId))
+                                    childSearchQueue.add(Pair(nextState, nextId))
 
                                 }
 

@@ -100,34 +100,34 @@ open class LazyAVLTree<T : Comparable<T>>(
 	}
 
 	fun remove(value: T): T? {
-		val value = root?.remove(value)
-		root = value?.first
-		if (value?.second != null) {
+		val result = root?.remove(value)
+		root = result?.first
+		if (result?.second != null) {
 			size--
 		}
-		return value?.second?.value
+		return result?.second?.value
 	}
 
 	fun removeMin(): T? {
-		val value = root?.removeMin()
-		root = value?.first
-		if (value?.second == null) {
+		val result = root?.removeMin()
+		root = result?.first
+		if (result?.second == null) {
 			size = 0
 		} else {
 			size--
 		}
-		return value?.second?.value
+		return result?.second?.value
 	}
 
 	fun removeMax(): T? {
-		val value = root?.removeMax()
-		root = value?.first
-		if (value?.second == null) {
+		val result = root?.removeMax()
+		root = result?.first
+		if (result?.second == null) {
 			size = 0
 		} else {
 			size--
 		}
-		return value?.second?.value
+		return result?.second?.value
 	}
 
 	/**

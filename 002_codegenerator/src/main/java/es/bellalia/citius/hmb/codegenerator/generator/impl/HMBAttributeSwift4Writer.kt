@@ -19,10 +19,10 @@ class HMBAttributeSwift4Writer(val attr: HMBAttribute, val pkg: HMBPackage) {
      * Reserved accessor names are wrapped in backticks instead of being capitalized.
      */
     private val accessorName = if (Swift4Helper.swift4AccessorReservedWords.contains(attr.name.lowercase())) "`${attr.name}`" else attr.name.capitalize()
-    private val notArrayTypeDef = attrQualifiedJavaType()
-    private val typeDef = if (attr.array) "[${attrQualifiedJavaType()}]" else attrQualifiedJavaType()
+    private val notArrayTypeDef = attrQualifiedSwift4Type()
+    private val typeDef = if (attr.array) "[${attrQualifiedSwift4Type()}]" else attrQualifiedSwift4Type()
 
-    fun attrQualifiedJavaType(): String {
+    fun attrQualifiedSwift4Type(): String {
         if (attr.type.packageName == pkg.name) {
             return attr.type.simpleName
         }

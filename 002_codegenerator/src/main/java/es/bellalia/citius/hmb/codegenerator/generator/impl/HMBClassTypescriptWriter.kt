@@ -10,7 +10,7 @@ internal open class HMBClassTypescriptWriter(val hmbclass: HMBClass){
      * Same rule as the ES6 writer: the superclass (unless root) and non-kotlin/java attribute types
      * from other packages, with duplicates kept.
      */
-    val importClassess:List<DSLClass> get() {
+    val importClasses:List<DSLClass> get() {
         val l = arrayListOf<DSLClass>()
         if (hmbclass.superClass.isNotRoot() && hmbclass.superClass.packageName != hmbclass.packageName) {
             l.add(hmbclass.superClass)

@@ -42,15 +42,15 @@ class TypescriptCodeGenerator : CodeGenerator {
             else HMBClassTypescriptWriter(it)
         }
         val importClasses = mutableListOf<DSLClass>()
-        writers.forEach { importClasses.addAll(it.importClassess) }
+        writers.forEach { importClasses.addAll(it.importClasses) }
         // A class referenced by several writers is imported only once, keyed by its qualified
         // name.
         val unique = importClasses.distinctBy { it.qualifiedName }
         unique
             .groupBy { it.packageName }
-            .forEach { (packageName, classess) ->
-                val classess = classess.map { it.simpleName }.reduce { cname0, cname1 -> "$cname0, $cname1" }
-                sb.append("import { $classess } from './${packageName}'\n")
+            .forEach { (packageName, classes) ->
+                val classNames = classes.map { it.simpleName }.reduce { cname0, cname1 -> "$cname0, $cname1" }
+                sb.append("import { $classNames } from './${packageName}'\n")
             }
         sb.append("\n")
         writers.forEach { it.writeClass(sb) }
