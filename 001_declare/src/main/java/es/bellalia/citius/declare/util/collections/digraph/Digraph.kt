@@ -41,8 +41,7 @@ data class Digraph<T, E>(val allNodes: MutableMap<T, DigraphNode<T, E>> = linked
                 val newNode = nodes.allNodes[node] == null
                 val nodeRef: DigraphNode<T, E> = nodes.getOrAddNode(node)
                 if (edgeData != null && fromRef != null) {
-                    val toNodeRef = nodes.getOrAddNode(node)
-                    nodes.addEdge(fromRef, toNodeRef, edgeData)
+                    nodes.addEdge(fromRef, nodeRef, edgeData)
                 }
                 // Successors are expanded only on a value's first visit; later visits do nothing
                 // more.
