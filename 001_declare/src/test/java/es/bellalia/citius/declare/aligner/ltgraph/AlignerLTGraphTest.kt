@@ -9,7 +9,15 @@ import es.bellalia.citius.declare.process.readers.ProcessReaderDecl
 import es.bellalia.citius.declare.util.algorithms.cycle.DigraphCycleDetectorNaive
 import es.bellalia.citius.declare.util.algorithms.cycle.DigraphCycleDetectorNaiveIterative
 import es.bellalia.citius.declare.util.algorithms.cycle.DigraphCycleDetectorPearceKelly
+import es.bellalia.citius.declare.aligner.ltgraph.action.LTGraphAction
+import es.bellalia.citius.declare.aligner.ltgraph.action.impls.InsertEvent
+import es.bellalia.citius.declare.aligner.ltgraph.action.impls.RemoveEvent
+import es.bellalia.citius.declare.aligner.ltgraph.constraint.alignerLTGraph
+import es.bellalia.citius.declare.aligner.ltgraph.state.LTGraphState
 import es.bellalia.citius.declare.aligner.ltgraph.state.heuristic.HeuristicNaive
+import es.bellalia.citius.declare.aligner.ltgraph.state.model.LTGraphEventRef
+import es.bellalia.citius.declare.aligner.ltgraph.state.neighbors.select.SelectNeighborsByMoreRemoves
+import es.bellalia.citius.declare.aligner.ltgraph.state.neighbors.select.api.SelectNeighbors
 import es.bellalia.citius.declare.aligner.ltgraph.state.heuristic.HeuristicNone
 import es.bellalia.citius.declare.util.misc.Interrupt
 import kotlin.test.Test
@@ -47,6 +55,22 @@ class AlignerLTGraphTest {
         val results = aligner.alignAllRaw(trace, metrics, Interrupt(false))
         assertTrue(results.isNotEmpty())
         results.forEach { assertEquals(4, aligner.restoreAlignment(it, trace, metrics, Interrupt(false)).cost) }
+    }
+
+    @Test
+    fun `more-removes selector picks the group with more removals`() {
+        val process = ProcessReaderDecl.read("Absence[A]".reader()).first
+        val trace = Trace("t", listOf(Event("A"))).aligner(process)
+        val aligner = process.alignerLTGraph() as AlignerLTGraph
+        val state = aligner.initialStates(trace, aligner.newMetrics(), Interrupt(false)).first()
+        val chain = state.checker.detector.nodes.first()
+        val remove = LTGraphAction(listOf(RemoveEvent(LTGraphEventRef(chain, 0))))
+        val insert = LTGraphAction(listOf(InsertEvent(chain)))
+        val c = process.constraints.first().alignerLTGraph(process.activityMap, trace, true)
+        val groups = listOf(Triple(c, null, setOf(insert)), Triple(c, null, setOf(remove)))
+        @Suppress("UNCHECKED_CAST")
+        val selector = SelectNeighborsByMoreRemoves() as SelectNeighbors<LTGraphState>
+        assertEquals(setOf(remove), selector.compute(state, groups, false))
     }
 
     @Test

@@ -12,8 +12,8 @@ import es.bellalia.citius.declare.aligner.ltgraph.state.neighbors.select.api.Sta
 fun SelectNeighborsByMoreRemoves(
     backwards: Boolean = false
 ): SelectNeighborsWithConfidenceImpl<*> {
-    // Scores are summed; backwards flips the flag given to the base class.
-    return object : SelectNeighborsStatBased<LTGraphState>(StatSelectorSum(), !backwards) {
+    // Scores are summed; more removes is better, or fewer when backwards.
+    return object : SelectNeighborsStatBased<LTGraphState>(StatSelectorSum(), backwards) {
         /**
          * Counts the remove fixes of the action.
          */
